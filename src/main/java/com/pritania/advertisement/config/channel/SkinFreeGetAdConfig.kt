@@ -1,0 +1,26 @@
+package com.pritania.advertisement.config.channel
+
+import com.sw.basiclib.advertisement.config.AdConfig
+
+/**
+ * Every groMore slot id is empty and only the groMore app id is set. No topOn values are
+ * overridden in this class.
+ */
+class SkinFreeGetAdConfig : AdConfig() {
+    override val groMoreDefaultCsjSplash: String
+        get() = ""
+    override val groMoreAppId: String
+        get() = "1"
+    override val groMoreSplash: String
+        get() = ""
+    override val groMoreRewardVideo: String
+        get() = ""
+    override val groMoreInfoFlow: String
+        get() = ""
+    override val groMoreNewInsert: String
+        get() = ""
+    override val groMoreBanner: String
+        get() = ""
+    override val applogAppID: String
+        get() = ""
+}
