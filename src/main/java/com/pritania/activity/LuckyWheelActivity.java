@@ -106,6 +106,8 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
                                                 MediaPlayerUtil.showRewardVideoAd(LuckyWheelActivity.this, new RewardVideoAdCallBackImpls() {
                                                     @Override
                                                     public void onReward() {
+                                                        ScoreModel.getInstance().addScore(LuckyWheelActivity.this, ScoreModel.ID_ADD_SCORE_4, String.valueOf(bean.getRewardScore() * 2.0),
+                                                                ScoreModel.TYPE_SCORE_1, doubled -> DialogUtil.showLoopDialog(LuckyWheelActivity.this, doubled.getRewardScore(), false));
                                                     }
                                                 });
 

@@ -63,9 +63,6 @@ public class CheckDeviceHelper {
         MyHttpUtil.postObjectWithToken("app/checkDeviceNew", SkinCryptoOffsiteUtils.getInstance().encryptMap(new Gson().toJson(params))).execute(new ClassCallBack<CryptoOffsiteBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (callBack != null) {
-                    callBack.onListen();
-                }
                 // A failed request leaves report true, so the next call sends the device data
                 // again.
                 report = true;
@@ -73,6 +70,9 @@ public class CheckDeviceHelper {
                 if (AppStoreHelper.isAppStore()) {
                     AdConfig.OPEN_AD = false;
                     AdConfig.RISK_FZ = true;
+                }
+                if (callBack != null) {
+                    callBack.onListen();
                 }
             }
 

@@ -35,6 +35,7 @@ class DialogUtil$10$1 extends RewardVideoAdCallBackImpls {
             MediaPlayer succeedMp = MediaPlayer.create(activity, R.raw.base_coin_drop);
             if (succeedMp != null) {
                 succeedMp.start();
+                succeedMp.setOnCompletionListener(MediaPlayer::release);
             }
             // Counts 10, 40, 70 and so on draw a hit record, but only if none is stored yet.
             // Counts 30, 60 and so on fetch a high-price product. Every other count reopens the

@@ -24,7 +24,7 @@ class DoubleKillChangeRewardCallBack extends RewardVideoAdCallBackImpls {
         double rewardScore = ScoreManager.getInstance().getTimes(owner.activity) > 0 ? (ScoreManager.getInstance().getTimes(owner.activity)) % 10 == 0 ?
                 owner.scoreBean.getRewardScore() * 2.0 * 3.0 : owner.scoreBean.getRewardScore() * 2.0 : owner.scoreBean.getRewardScore() * 2.0;
         // This uses a fresh ScoreModel rather than the shared instance used elsewhere.
-        new ScoreModel().addScore(owner.activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(rewardScore), ScoreModel.TYPE_SCORE_1, bean -> {
+        new ScoreModel().addScore(owner.activity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(rewardScore), ScoreModel.TYPE_SCORE_1, owner.isWall, bean -> {
             BaseActivity activity = owner.activity;
             DialogUtil.showLoopDialog(activity, activity.getSupportFragmentManager(), bean.getRewardScore(), owner.isWall);
         });

@@ -33,7 +33,7 @@ class DoubleKillRewardCallBack extends RewardVideoAdCallBackImpls {
             finalScore = addRandomScore;
         }
         ScoreModel.getInstance().addScore(owner.activity, owner.integralActivityId, String.valueOf(finalScore),
-                ScoreModel.TYPE_SCORE_9, bean -> {
+                ScoreModel.TYPE_SCORE_9, owner.isWall, bean -> {
             BaseActivity activity = owner.activity;
             ScoreManager.getInstance().addTimes(activity);
             // Remaining views until the next tripled grant; with times 13 this is 7, and with

@@ -27,7 +27,7 @@ class ScoreTipRewardCallBack extends RewardVideoAdCallBackImpls {
             if ((ScoreManager.getInstance().getCriticalTimes(owner.activity) + 1) % 10 == 0) {
                 // Example: a random score of 2.5 is sent as "7.5".
                 ScoreModel.getInstance().addScore(owner.activity, owner.integralActivityId, String.valueOf(addRandomScore * 3),
-                        ScoreModel.TYPE_SCORE_9, bean -> {
+                        ScoreModel.TYPE_SCORE_9, owner.isWall, bean -> {
                             BaseActivity activity = owner.activity;
                             ScoreManager.getInstance().addCriticalTimes(activity);
                             // Unlike the double callback, this branch has no fallback, so counts
@@ -46,7 +46,7 @@ class ScoreTipRewardCallBack extends RewardVideoAdCallBackImpls {
                         });
             } else {
                 ScoreModel.getInstance().addScore(owner.activity, owner.integralActivityId, String.valueOf(addRandomScore),
-                        ScoreModel.TYPE_SCORE_9, bean -> {
+                        ScoreModel.TYPE_SCORE_9, owner.isWall, bean -> {
                             BaseActivity activity = owner.activity;
                             ScoreManager.getInstance().addCriticalTimes(activity);
                             DialogUtil.showDoubleKillCriticalNewDialog(activity, bean, owner.integralActivityId, "继续翻倍",
@@ -57,7 +57,7 @@ class ScoreTipRewardCallBack extends RewardVideoAdCallBackImpls {
             // With a count of zero no tripling is checked, so the very first grant is always the
             // plain random score.
             ScoreModel.getInstance().addScore(owner.activity, owner.integralActivityId, String.valueOf(addRandomScore),
-                    ScoreModel.TYPE_SCORE_9, bean -> {
+                    ScoreModel.TYPE_SCORE_9, owner.isWall, bean -> {
                         BaseActivity activity = owner.activity;
                         ScoreManager.getInstance().addCriticalTimes(activity);
                         DialogUtil.showDoubleKillCriticalNewDialog(activity, bean, owner.integralActivityId, "继续翻倍",

@@ -76,7 +76,7 @@ object TopOnWaterfallFlowGroupHelper {
         for (bean in SpWaterfallFlowGroup.getWaterfallFlowGroup()) {
             // 分组下限值单位是元， 同 ecpm 单位分 进行转换
             if (BigDecimal(preEcpm.toString())
-                    .compareTo(BigDecimal(bean.getLowerBound() * 100)) < 0
+                    .compareTo(BigDecimal(bean.getLowerBound().toString()).multiply(BigDecimal(100))) < 0
             ) {
                 continue
             }
@@ -113,7 +113,7 @@ object TopOnWaterfallFlowGroupHelper {
             if (BigDecimal(
                     SpAdShowTimes.getLastRewardCpm().toString()
                 ).compareTo(
-                    BigDecimal(bean.getLowerBound() * 100)
+                    BigDecimal(bean.getLowerBound().toString()).multiply(BigDecimal(100))
                 ) >= 0
             ) {
                 // Returns true only when a different group was applied.

@@ -13,7 +13,6 @@ import com.anythink.interstitial.api.ATInterstitialExListener;
 import com.silas.log.KLog;
 import com.silas.toast.ToastUtil;
 import com.sw.advertisement.topon.TopOnHelper;
-import com.sw.advertisement.topon.TopOnPlug;
 import com.sw.basiclib.advertisement.base.AdType;
 import com.sw.basiclib.advertisement.callback.RewardVideoAdCallBack;
 import com.sw.basiclib.advertisement.config.AdConfig;
@@ -26,8 +25,8 @@ import com.sw.basiclib.utils.UserTypeHelper;
 import com.sw.basiclib.widgets.loading.LoadingDialog;
 
 /**
- * Interstitial callbacks: shows the ad as soon as it loads, reports eCPM on show, and retries
- * failed loads through TopOnPlug up to a limit.
+ * Interstitial callbacks: shows the ad as soon as it loads, reports eCPM on show, and reloads
+ * after a failed load up to a limit.
  */
 public class InterstitialListener implements ATInterstitialExListener {
 
@@ -234,9 +233,9 @@ public class InterstitialListener implements ATInterstitialExListener {
         } else {
             // new Handler() binds to the calling thread's Looper, so this path needs a thread with
             // a Looper, such as the main thread.
+            // Reloads this same ad, so the count above keeps growing until the limit.
             Handler handler = new Handler();
-            handler.postDelayed(() -> TopOnPlug.getInstance().showInsertFullAd(activity,
-                    adPosId, scenarioId, callBack, fromRewardVideo, reportEcpm, halfInsert), 300);
+            handler.postDelayed(() -> mInterstitialAd.load(), 300);
         }
         mNewInsertErrorTimes += 1;
     }

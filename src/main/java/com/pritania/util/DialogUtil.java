@@ -1,0 +1,201 @@
+package com.pritania.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.pritania.BaseActivity;
+import com.pritania.cache.first.SpFirst;
+import com.pritania.core.main.MainActivity;
+import com.pritania.dialog.BaseTipDialog;
+import com.pritania.dialog.Critical30PrizeNewDialog;
+import com.pritania.dialog.CriticalPrizeDialog;
+import com.pritania.dialog.DisclaimerDialog;
+import com.pritania.dialog.FreeDialog;
+import com.pritania.dialog.LoopCriticalDialog;
+import com.pritania.dialog.LoopCriticalNewDialog;
+import com.pritania.dialog.QuitDialog;
+import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.dialog.SimpleAlertDialog;
+import com.pritania.dialog.SimpleTipDialog;
+import com.pritania.entity.GetHitBean;
+import com.pritania.entity.Product;
+import com.pritania.entity.ScoreBean;
+import com.pritania.plugs.CallBack;
+import com.pritania.plugs.SimpleListener;
+import com.sw.basiclib.advertisement.config.AdConfig;
+
+/**
+ * 弹框入口。只用 lambda 与具名类：DialogUtil$N 形式的类已作为独立文件存在
+ */
+public class DialogUtil {
+
+    /**
+     * 免责声明：同意后先记下已同意（SDK 初始化依赖它），再回调
+     */
+    public static void showDisclaimerDialog(FragmentManager fm, SimpleListener listener) {
+        new DisclaimerDialog().setListener(() -> {
+            SpFirst.saveKnow();
+            listener.onListen();
+        }).show(fm, "disclaimer");
+    }
+
+    /**
+     * 金币循环：恭喜获得金币，再看视频继续领（DialogUtil$6）；没有广告时只提示获得的金币
+     */
+    public static void showLoopDialog(Context context, double score, boolean isWall) {
+        FragmentActivity activity = activity(context);
+        if (activity != null) {
+            showLoopDialog(activity, activity.getSupportFragmentManager(), score, isWall);
+        }
+    }
+
+    public static void showLoopDialog(Context context, FragmentManager fm, double score, boolean isWall) {
+        if (!AdConfig.OPEN_AD) {
+            showFreeDialog(context, "恭喜您 获得金币" + BaseTipDialog.scoreText(score), "知道了", null);
+            return;
+        }
+        show(fm, new SimpleTipDialog("恭喜获得 " + BaseTipDialog.scoreText(score) + " 金币", "再看视频领金币",
+                new DialogUtil$6((BaseActivity) context)), "loop");
+    }
+
+    /**
+     * 连击翻倍：看视频翻倍
+     */
+    public static void showDoubleKillDialog(FragmentManager fm, double score, boolean flag, ScoreChangeTipDialog.Listener listener) {
+        show(fm, new ScoreChangeTipDialog(score, null, listener), "double_kill");
+    }
+
+    /**
+     * 连击翻倍，带 HTML 小字（离“超暴击”还差几次）
+     */
+    public static void showDoubleKillDialog(FragmentManager fm, double score, String subTip, ScoreChangeTipDialog.Listener listener) {
+        show(fm, new ScoreChangeTipDialog(score, subTip, listener), "double_kill");
+    }
+
+    /**
+     * 旧版暴击循环（DialogUtil$10）
+     */
+    public static void showCriticalLoopDialog(Activity activity, ScoreBean scoreBean, String integralActivityId) {
+        show(activity, new LoopCriticalDialog(scoreBean.getRewardScore(), new DialogUtil$10(activity, integralActivityId)), "critical_loop");
+    }
+
+    /**
+     * 新版暴击循环（DialogUtil$12）
+     */
+    public static void showCriticalLoopNewDialog(Activity activity, ScoreBean scoreBean, String integralActivityId, String confirmText, boolean isWall) {
+        show(activity, new LoopCriticalNewDialog(scoreBean.getRewardScore(), confirmText,
+                new DialogUtil$12(activity, isWall, integralActivityId)), "critical_loop");
+    }
+
+    /**
+     * 暴击后的翻倍（“继续翻倍”）
+     */
+    public static void showDoubleKillCriticalNewDialog(Activity activity, ScoreBean scoreBean, String integralActivityId, String confirmText, LoopCriticalNewDialog.Listener listener) {
+        show(activity, new LoopCriticalNewDialog(scoreBean.getRewardScore(), confirmText, listener), "critical_double");
+    }
+
+    /**
+     * 首次暴击抽中的奖品
+     */
+    public static void showCriticalPrizeDialog(Activity activity, GetHitBean hitBean, CriticalPrizeDialog.Listener listener) {
+        showCriticalPrizeNewDialog(activity, hitBean, null, listener);
+    }
+
+    public static void showCriticalPrizeNewDialog(Activity activity, GetHitBean hitBean, ScoreBean scoreBean, CriticalPrizeDialog.Listener listener) {
+        show(activity, new CriticalPrizeDialog(hitBean, scoreBean, listener), "critical_prize");
+    }
+
+    /**
+     * 第 30 次暴击的高价奖品
+     */
+    public static void showCritical30PrizeDialog(Activity activity, Product product, Critical30PrizeNewDialog.Listener listener) {
+        showCritical30PrizeNewDialog(activity, product, null, listener);
+    }
+
+    public static void showCritical30PrizeNewDialog(Activity activity, Product product, ScoreBean scoreBean, Critical30PrizeNewDialog.Listener listener) {
+        show(activity, new Critical30PrizeNewDialog(product, scoreBean, listener), "critical_30_prize");
+    }
+
+    /**
+     * 获得活跃度的结果
+     */
+    public static void showActiveLoopDialog(Context context, int active, boolean flag) {
+        show(context, new SimpleTipDialog("恭喜获得 " + active + " 活跃度", "知道了", null), "active_loop");
+    }
+
+    public static void showFreeDialog(Context context, String content, String confirmText, CallBack callBack) {
+        show(context, new FreeDialog(content, confirmText, callBack), "free");
+    }
+
+    /**
+     * watchVideo 时先看激励视频，拿到奖励才回调
+     */
+    public static void showSimpleAlertDialog(Activity activity, int titleImg, String content, int iconImg, String confirmText, boolean watchVideo, SimpleAlertDialog.Listener listener) {
+        show(activity, new SimpleAlertDialog(titleImg, content, iconImg, confirmText, watchVideo, listener), "simple_alert");
+    }
+
+    /**
+     * 首页返回时的退出挽留（DialogUtil$7）
+     */
+    public static void showQuitDialog(MainActivity activity) {
+        show(activity, new QuitDialog(new DialogUtil$7(activity)), "quit");
+    }
+
+    /**
+     * 积分活动：看视频领金币，每第 10 次暴击三倍（ScoreTipListener）
+     */
+    public static void showScoreTipDialog(BaseActivity activity, String integralActivityId, boolean isWall) {
+        show(activity, new SimpleTipDialog("看视频领金币，每第 10 次暴击得三倍金币", "立即领取",
+                new ScoreTipListener(activity, integralActivityId, isWall)), "score_tip");
+    }
+
+    /**
+     * 积分活动：看视频领金币，每连看 10 次得“超暴击”（DoubleKillTipListener）
+     */
+    public static void showDoubleKillTipDialog(BaseActivity activity, String integralActivityId, boolean isWall) {
+        show(activity, new SimpleTipDialog("看视频领金币，每连看 10 次得“超暴击”金币", "立即领取",
+                new DoubleKillTipListener(activity, integralActivityId, isWall)), "double_kill_tip");
+    }
+
+    /**
+     * 积分活动的暴击，不弹提示直接看视频（DialogUtil$13）
+     */
+    public static void showCriticalRewardVideo(BaseActivity activity, String integralActivityId, boolean isWall) {
+        MediaPlayerUtil.showRewardVideoAd(activity, new DialogUtil$13(activity, integralActivityId, isWall));
+    }
+
+    /**
+     * 积分活动的连击，不弹提示直接看视频（DialogUtil$14）
+     */
+    public static void showDoubleKillRewardVideo(BaseActivity activity, String integralActivityId, boolean isWall) {
+        MediaPlayerUtil.showRewardVideoAd(activity, new DialogUtil$14(activity, integralActivityId, isWall));
+    }
+
+    /**
+     * 广告、请求回来时页面可能已关闭：不是可用的 FragmentActivity 就不弹
+     */
+    private static FragmentActivity activity(Context context) {
+        if (context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()
+                && !((FragmentActivity) context).isDestroyed()) {
+            return (FragmentActivity) context;
+        }
+        return null;
+    }
+
+    private static void show(Context context, DialogFragment dialog, String tag) {
+        FragmentActivity activity = activity(context);
+        if (activity != null) {
+            show(activity.getSupportFragmentManager(), dialog, tag);
+        }
+    }
+
+    private static void show(FragmentManager fm, DialogFragment dialog, String tag) {
+        if (fm != null && !fm.isDestroyed()) {
+            fm.beginTransaction().add(dialog, tag).commitAllowingStateLoss();
+        }
+    }
+}

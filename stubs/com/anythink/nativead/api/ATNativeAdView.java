@@ -1,0 +1,12 @@
+// Stand-in for the TopOn (AnyThink) ad SDK, not the real SDK: the view a native ad renders into.
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+
+    public ATNativeAdView(Context context) {
+        super(context);
+    }
+}

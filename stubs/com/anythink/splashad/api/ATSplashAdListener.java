@@ -1,0 +1,17 @@
+// Stand-in for the TopOn (AnyThink) ad SDK, not the real SDK: splash events.
+package com.anythink.splashad.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATSplashAdListener {
+    void onAdLoaded();
+
+    void onNoAdError(AdError adError);
+
+    void onAdShow(ATAdInfo atAdInfo);
+
+    void onAdClick(ATAdInfo atAdInfo);
+
+    void onAdDismiss(ATAdInfo atAdInfo);
+}
