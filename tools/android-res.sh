@@ -23,7 +23,7 @@ for aar in "$target"/aars/*.aar; do
             unzip -q -o "$aar" -d "$dir"
         fi
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+            [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
         done
         if [ -d "$dir/res" ]; then
             # aapt v1 does not read some aapt2-era syntax

@@ -176,7 +176,7 @@ public class StartApp {
             root.draw(canvas);
             canvas.restore();
         }
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", ++shot, current.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(file)) {
