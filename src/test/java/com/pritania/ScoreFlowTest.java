@@ -22,6 +22,7 @@ import com.pritania.backend.BackendServer;
 import com.pritania.cache.music.SpMusic;
 import com.pritania.cache.token.SpToken;
 import com.pritania.common.ScoreManager;
+import com.pritania.config.Constant;
 import com.pritania.core.main.MainActivity;
 import com.pritania.core.zero_bidding.ZeroBiddingReceiveActivity;
 import com.pritania.dialog.BaseTipDialog;
@@ -85,6 +86,7 @@ public class ScoreFlowTest {
     public void setUp() throws Exception {
         BaseHttpConfig.BASE_URL = server.baseUrl();
         AdConfig.OPEN_AD = true;
+        Constant.IS_SKIN = true;
         String json = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "app/appLogin")
                 .post(RequestBody.create(MediaType.parse("application/json"),
                         "{\"openId\":\"" + UUID.randomUUID() + "\",\"platform\":\"Tourist\"}")).build()).execute().body().string();
@@ -266,6 +268,7 @@ public class ScoreFlowTest {
 
     @Test
     public void doubleKillTipCountsDownToTheSuperCritical() throws Exception {
+        Constant.IS_SKIN = false;
         DialogUtil.showDoubleKillTipDialog(activity, "7", false);
         tap("double_kill_tip", R.id.tv_confirm);
         assertEquals("再观看9次将获得“超暴击”金币", text(waitFor("double_kill"), R.id.tv_sub_tip));

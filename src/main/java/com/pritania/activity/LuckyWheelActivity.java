@@ -73,6 +73,7 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void rotateTimeout() {
+                isRotating = false;
                 ToastUtil.shows("请重新再试!");
             }
 

@@ -18,6 +18,7 @@ import com.pritania.dialog.FreeDialog;
 import com.pritania.dialog.LoopCriticalDialog;
 import com.pritania.dialog.LoopCriticalNewDialog;
 import com.pritania.dialog.QuitDialog;
+import com.pritania.dialog.RuleDialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
 import com.pritania.dialog.SimpleAlertDialog;
 import com.pritania.dialog.SimpleTipDialog;
@@ -129,6 +130,13 @@ public class DialogUtil {
 
     public static void showFreeDialog(Context context, String content, String confirmText, CallBack callBack) {
         show(context, new FreeDialog(content, confirmText, callBack), "free");
+    }
+
+    /**
+     * 活动规则
+     */
+    public static void showRuleDialog(FragmentManager fm, String content) {
+        show(fm, new RuleDialog(content), "rule");
     }
 
     /**
