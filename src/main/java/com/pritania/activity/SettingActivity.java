@@ -207,6 +207,7 @@ public class SettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_switch_login:
                 showLoginDialog();
+                break;
             // Channel and sub-channel are shown in a toast on the tenth logo tap. The counter then
             // returns to zero, so every further ten taps show it again.
             case R.id.iv_app_logo:
@@ -353,8 +354,8 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Fetches the invite status. If the user is already bound, their inviter is shown; otherwise
-     * the code-entry dialog opens. A null bean shows a toast and starts the request again. A
-     * server error only shows its message.
+     * the code-entry dialog opens. A null bean only shows a toast (tap again to retry). A server
+     * error only shows its message.
      */
     private void getInviteInfo() {
         InviteModel.getInstance().getInvitedInfo(new CommonCallBackErrorMsg<InvitedUserBean>() {
@@ -368,7 +369,6 @@ public class SettingActivity extends BaseActivity {
                     }
                 } else {
                     com.silas.toast.ToastUtil.show("邀请状态获取失败，请稍后重试");
-                    getInviteInfo();
                 }
             }
 
@@ -469,8 +469,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Result<LoginBean> response, int id) {
-                        int result = response.getResultCode();
-                        if (result == 1) {
+                        if (response != null && response.getResultCode() == 1) {
                             if (response.getResultBody() == null) {
                                 return;
                             }

@@ -349,7 +349,7 @@ public class SignInDialog extends DialogFragment {
                     rlSignInConfirm.setOnClickListener(new OnFastClickListener() {
                         @Override
                         public void onViewClick(View view) {
-                            ToastUtil.show("已经选过皮肤啦");
+                            ToastUtil.show(Constant.IS_SKIN?"已经选过皮肤啦":"已经选过商品啦");
                         }
                     });
                 }
@@ -515,7 +515,10 @@ public class SignInDialog extends DialogFragment {
 
                 @Override
                 public void onError(String error) {
-
+                    // No reward came (the ad failed or was closed): bring the hidden dialog back.
+                    if (getDialog()!=null && !getDialog().isShowing()){
+                        getDialog().show();
+                    }
                 }
 
                 @Override
@@ -600,7 +603,10 @@ public class SignInDialog extends DialogFragment {
 
                 @Override
                 public void onError(String error) {
-
+                    // No reward came (the ad failed or was closed): bring the hidden dialog back.
+                    if (getDialog()!=null && !getDialog().isShowing()){
+                        getDialog().show();
+                    }
                 }
 
                 @Override

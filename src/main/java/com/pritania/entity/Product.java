@@ -13,11 +13,35 @@ public class Product implements Serializable {
     //所需金币
     private float amount;
 
+    public String getPid() {
+        return pid;
+    }
+
     public String getName() {
         return name;
     }
 
     public String getImg() {
         return img;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
     }
 }

@@ -223,6 +223,7 @@ public class MineFragment extends BaseFragment {
         mTvWatchVideoTimesDesc.setText(Html.fromHtml("最高可获得<font color=\"#FD8038\">50</font>活跃度"));
         tvBindAccountDesc.setText(Html.fromHtml("可获得<font color=\"#FD8038\">888</font>金币"));
 
+        cbMusic.setChecked(SpMusic.isOpenMusic());
         cbMusic.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 Intent intent = new Intent(getContext(), BgmService.class);
@@ -235,8 +236,6 @@ public class MineFragment extends BaseFragment {
                 SpMusic.setMusic(false);
             }
         });
-
-        cbMusic.setChecked(SpMusic.isOpenMusic());
     }
 
     private void initBanner() {
@@ -310,6 +309,7 @@ public class MineFragment extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.rl_wish_list:
+            case R.id.tv_daily_wish_list:
                 if (SpUser.checkLogin()) {
                     doWishList();
                 } else {

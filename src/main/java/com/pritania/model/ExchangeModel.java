@@ -8,11 +8,12 @@ import com.sw.basiclib.http.ClassCallBack;
 import com.sw.basiclib.http.Result;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 
 /**
- * 兑换相关接口：排行红点、反馈回复红点
+ * 兑换相关接口：排行红点、反馈回复红点、兑换码
  */
 public class ExchangeModel {
     private static final ExchangeModel INSTANCE = new ExchangeModel();
@@ -33,6 +34,29 @@ public class ExchangeModel {
      */
     public void hasReplyInfo(Context context, NormalCallBack callBack) {
         check("feedback/hasReplyInfo", callBack);
+    }
+
+    /**
+     * 兑换码兑换：成功 onCall，失败 onError 带原因
+     */
+    public void exchangeCode(String code, NormalCallBack callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("code", code);
+        MyHttpUtil.postWithToken("exchange/exchangeCode", params).execute(new ClassCallBack<Result<Object>>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                callBack.onError(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Result<Object> response, int id) {
+                if (response != null && response.getResultCode() == 1) {
+                    callBack.onCall();
+                } else {
+                    callBack.onError(response == null ? "" : response.getResultMsg());
+                }
+            }
+        });
     }
 
     private void check(String path, NormalCallBack callBack) {

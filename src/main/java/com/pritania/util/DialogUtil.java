@@ -11,15 +11,21 @@ import com.pritania.BaseActivity;
 import com.pritania.cache.first.SpFirst;
 import com.pritania.core.main.MainActivity;
 import com.pritania.dialog.BaseTipDialog;
+import com.pritania.dialog.ChoiceSkinDialog;
+import com.pritania.dialog.ClockInChangeSkinDialog;
 import com.pritania.dialog.Critical30PrizeNewDialog;
 import com.pritania.dialog.CriticalPrizeDialog;
 import com.pritania.dialog.DisclaimerDialog;
 import com.pritania.dialog.FreeDialog;
+import com.pritania.dialog.InviteDialog;
+import com.pritania.dialog.InviteInfoDialog;
 import com.pritania.dialog.LoopCriticalDialog;
 import com.pritania.dialog.LoopCriticalNewDialog;
 import com.pritania.dialog.QuitDialog;
 import com.pritania.dialog.RuleDialog;
+import com.pritania.dialog.SVGAClickDialog;
 import com.pritania.dialog.ScoreChangeTipDialog;
+import com.pritania.dialog.ScoreExchangeDialog;
 import com.pritania.dialog.SimpleAlertDialog;
 import com.pritania.dialog.SimpleTipDialog;
 import com.pritania.entity.GetHitBean;
@@ -128,6 +134,13 @@ public class DialogUtil {
         show(context, new SimpleTipDialog("恭喜获得 " + active + " 活跃度", "知道了", null), "active_loop");
     }
 
+    /**
+     * 选皮肤（商品），type 为来源（3 签到第 7 天）
+     */
+    public static void showChoiceSkin(FragmentManager fm, int type) {
+        show(fm, new ChoiceSkinDialog(type), "choice_skin");
+    }
+
     public static void showFreeDialog(Context context, String content, String confirmText, CallBack callBack) {
         show(context, new FreeDialog(content, confirmText, callBack), "free");
     }
@@ -144,6 +157,13 @@ public class DialogUtil {
      */
     public static void showSimpleAlertDialog(Activity activity, int titleImg, String content, int iconImg, String confirmText, boolean watchVideo, SimpleAlertDialog.Listener listener) {
         show(activity, new SimpleAlertDialog(titleImg, content, iconImg, confirmText, watchVideo, listener), "simple_alert");
+    }
+
+    /**
+     * 兑换码弹框
+     */
+    public static void showScoreExchangeDialog(FragmentManager fm) {
+        show(fm, new ScoreExchangeDialog(), "score_exchange");
     }
 
     /**
@@ -181,6 +201,35 @@ public class DialogUtil {
      */
     public static void showDoubleKillRewardVideo(BaseActivity activity, String integralActivityId, boolean isWall) {
         MediaPlayerUtil.showRewardVideoAd(activity, new DialogUtil$14(activity, integralActivityId, isWall));
+    }
+
+    /**
+     * 打卡更换皮肤：确定才回调（清空进度），取消不变
+     */
+    public static void showClockInChangeSkinDialog(FragmentManager fm, SimpleListener listener) {
+        show(fm, new ClockInChangeSkinDialog(listener), "clock_in_change_skin");
+    }
+
+    /**
+     * 填写邀请码
+     */
+    public static void showInviteDialog(Activity activity, InviteDialog.Listener listener) {
+        show(activity, new InviteDialog(listener), "invite");
+    }
+
+    /**
+     * 邀请人信息：已绑定时展示，或确认绑定（listener 可为空）
+     */
+    public static void showInviteInfoDialog(Activity activity, boolean isInvited, boolean confirmMode, String invitedCode,
+                                            String name, String img, InviteInfoDialog.Listener listener) {
+        show(activity, new InviteInfoDialog(isInvited, confirmMode, invitedCode, name, img, listener), "invite_info");
+    }
+
+    /**
+     * 循环播放一段 SVGA，点动画关闭弹框再回调（合卡页返回时的红包入口）
+     */
+    public static void showSVGAClickDialog(FragmentManager fm, String svgaName, SimpleListener listener) {
+        show(fm, new SVGAClickDialog(svgaName, listener), "svga_click");
     }
 
     /**

@@ -12,7 +12,7 @@ public class FastClickUtil {
 
     public static boolean isFastClick(int viewId) {
         long now = SystemClock.elapsedRealtime();
-        if (viewId == lastId && now - lastTime < INTERVAL) {
+        if (viewId == lastId && now >= lastTime && now - lastTime < INTERVAL) {
             return true;
         }
         lastId = viewId;

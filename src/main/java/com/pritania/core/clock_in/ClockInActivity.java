@@ -636,11 +636,12 @@ public class ClockInActivity extends BaseActivity {
     }
 
     /**
-     * This always adds ten lines. Where the server list has fewer than ten entries, the rest fall
+     * This rebuilds the ten lines. Where the server list has fewer than ten entries, the rest fall
      * back to a fixed skin name. The user names come from CommonUtil.genUid() passed through
      * DesensitizationUtils.getShowName.
      */
     private void initMarquee(List<ClockInBean> list) {
+        marList.clear();
         for (int i = 0; i < 10; i++) {
             String skinName;
             if (list.size() >= i + 1) {

@@ -147,7 +147,7 @@ public class CardComposeActivity extends BaseActivity {
                 @Override
                 public void onCallBack(RedChatRandomMsgBean bean) {
                     KLog.d("mmm+有进来初始化红包聊天信息");
-                    if (bean.getList() != null && bean.getList().size() > 0) {
+                    if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                         SpRedChat.saveNormalMsg(bean);
                         SpRedChat.setIsSetNormalMsg();
                     }

@@ -402,6 +402,7 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
             // Only the exact message "合成成功" counts as success. Any other text, and null, restores
             // the confirm and back buttons that onClick hid and shows the message in a toast.
             if (message != null && message.equals("合成成功")) {
+                EventBusHelper.post(new CardComposeRefreshCardListEvent());
                 initSvgaData();
             } else {
                 if (tvConfirm.getVisibility() == View.GONE) {
@@ -513,7 +514,7 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
 
                             @Override
                             public void onFinished() {
-
+                                dismissAllowingStateLoss();
                             }
 
                             @Override

@@ -238,6 +238,7 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
         // the hidden buttons and shows it in a failure toast.
         cardComposeViewModel.getComposeResult().observe(this, s -> {
             if (s != null && s.equals("合成成功")) {
+                EventBusHelper.post(new CardComposeRefreshCardListEvent());
                 initSvgaData();
             } else {
                 if (tvConfirm.getVisibility() == View.GONE){

@@ -241,6 +241,7 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
             // Success is detected only by this exact server message. Any other text, or null,
             // counts as failure.
             if (null != s && s.equals("合成成功")) {
+                EventBusHelper.post(new CardComposeRefreshCardListEvent());
                 initSvgaData();
             } else {
                 // Re-shows the controls that the confirm click hid, so the user can retry or leave

@@ -1,0 +1,20 @@
+package com.pritania.activity;
+
+import com.pritania.BaseActivity;
+import com.pritania.R;
+
+/**
+ * 意见反馈页：只有标题栏
+ */
+public class FeedbackActivity extends BaseActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_simple_page;
+    }
+
+    @Override
+    protected void initLayout() {
+        initToolBar(getString(R.string.mine_feedback), "", null);
+    }
+}

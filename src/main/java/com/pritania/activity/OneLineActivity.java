@@ -1,0 +1,20 @@
+package com.pritania.activity;
+
+import com.pritania.BaseActivity;
+import com.pritania.R;
+
+/**
+ * 一笔画页：只有标题栏
+ */
+public class OneLineActivity extends BaseActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_simple_page;
+    }
+
+    @Override
+    protected void initLayout() {
+        initToolBar(getString(R.string.mine_one_line), "", null);
+    }
+}
