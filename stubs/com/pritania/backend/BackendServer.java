@@ -100,6 +100,9 @@ public class BackendServer {
     }
 
     // card/*: the compose types (tabs) and the cards; pictures are served under card/img/<id>.png
+    // index/typeList: the categories of the vertical list on the main page
+    public volatile List<Map<String, Object>> indexTypes = Arrays.asList(map("id", 1, "title", "热门"),
+            map("id", 2, "title", "数码"), map("id", 3, "title", "皮肤"));
     public volatile List<Map<String, Object>> cardTypes = Arrays.asList(map("id", 1, "name", "三卡合成"),
             map("id", 2, "name", "五卡合成"), map("id", 3, "name", "八卡合成"));
     public volatile List<Card> cards = Arrays.asList(new Card(1, 1, "手机壳", 3, 1, "11", 0xFF7043),
@@ -197,6 +200,8 @@ public class BackendServer {
                 return map("code", 1, "data", map("openShare", openShare, "isSkin", isSkin, "moneyString", moneyString));
             case "config/waterfallFlowGroup":
                 return map("code", 1, "data", waterfallFlowGroup);
+            case "index/typeList":
+                return result(1, "成功", indexTypes);
             case "app/appLogin":
                 return login(json(body));
             case "app/logoutUser":

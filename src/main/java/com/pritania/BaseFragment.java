@@ -18,11 +18,13 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
+    protected View rootView;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayout(), container, false);
+        rootView = view;
         unbinder = ButterKnife.bind(this, view);
         initLayout();
         return view;

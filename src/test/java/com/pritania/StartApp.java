@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pritania.backend.BackendServer;
 
 import org.junit.Test;
@@ -37,9 +38,10 @@ import java.util.List;
 /**
  * The start command: runs the app under Robolectric with the backend replacement on 127.0.0.1,
  * opens the launcher activity (or the activity named first), prints the visible texts, saves a PNG
- * of each screen under target/screens, then taps the given view ids in order. The permissions the
+ * of each screen under target/screens, then taps the given view ids in order (tabN selects the Nth
+ * bottom tab, back presses back). The permissions the
  * app asks for are granted, as a user would.
- * mvn -q test-compile exec:exec@start -Dstart.args="[com.pritania.x.SomeActivity] [view_id …]"
+ * mvn -q test-compile exec:exec@start -Dstart.args="[com.pritania.x.SomeActivity] [view_id|tabN|back …]"
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,16 @@ public class StartApp {
         }
         open(intent);
         for (String id : args) {
+            if (id.matches("tab[0-9]") || id.equals("back")) {
+                System.out.println("== " + id);
+                if (id.equals("back")) {
+                    current.onBackPressed();
+                } else {
+                    ((TabLayout) find("tab_layout")).getTabAt(id.charAt(3) - '0').select();
+                }
+                settle();
+                continue;
+            }
             View view = find(id);
             if (view == null) {
                 System.out.println("== no view '" + id + "' on this screen");

@@ -11,7 +11,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.pritania.MyApplication
 import com.pritania.R
 import com.pritania.config.Constant
-import com.pritania.util.ConfigStyleHelper
 import com.pritania.util.MediaPlayerUtil
 import com.sw.basiclib.advertisement.config.AdConfig
 
@@ -177,9 +176,7 @@ class MainTabHelper {
     }
 
     private fun getTabText(position: Int): String {
-        // This check also counts the vertical style, while init checks only the ad flag; if they
-        // disagree the tab count and labels may not line up.
-        return if (AdConfig.OPEN_AD || ConfigStyleHelper.useVerticalStyle()) {
+        return if (AdConfig.OPEN_AD) {
             when (position) {
                 0 -> {
                     "福利"
@@ -225,7 +222,7 @@ class MainTabHelper {
         } else {
             R.mipmap.icon_mine
         }
-        return if (AdConfig.OPEN_AD || ConfigStyleHelper.useVerticalStyle()) {
+        return if (AdConfig.OPEN_AD) {
             when (position) {
                 0 -> {
                     R.mipmap.icon_pic_checked
