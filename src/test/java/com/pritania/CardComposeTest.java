@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,8 +30,9 @@ import com.pritania.core.card_compose.cache.SpCardTimes;
 import com.pritania.core.card_compose.dialog.CardComposeEightDialog;
 import com.pritania.core.card_compose.dialog.CardComposeFiveDialog;
 import com.pritania.core.card_compose.dialog.CardComposeThreeDialog;
-import com.pritania.core.card_compose.event.CardComposeRefreshCardListEvent;
 import com.pritania.core.card_compose.util.CardComposeDialogUtil;
+import com.pritania.core.red_chat.activity.RedChatActivity;
+import com.pritania.core.red_chat.util.SpRedChat;
 import com.pritania.event.GetCardChoiceEvent;
 import com.pritania.util.FastClickUtil;
 import com.sw.basiclib.advertisement.config.AdConfig;
@@ -195,15 +198,32 @@ public class CardComposeTest {
         assertEquals(View.VISIBLE, visibility(dialog, R.id.iv_back));
         dialog.dismiss();
 
-        call("card/drawCard", "{\"id\":\"1\"}");
-        EventBusHelper.post(new CardComposeRefreshCardListEvent());
-        runUntil(() -> text(item(0, 0), R.id.tv_count).equals("3/3"));
-        DialogFragment full = tapCard(0);
+        for (int i = 0; i < 8; i++) call("card/drawCard", "{\"id\":\"4\"}");
+        EventBusHelper.post(new GetCardChoiceEvent(2));
+        runUntil(() -> item(2, 0) != null && text(item(2, 0), R.id.tv_count).equals("8/8"));
+        DialogFragment full = tapCard(2);
         tap(full, R.id.tv_confirm);
         assertEquals(View.GONE, visibility(full, R.id.tv_confirm));
         runUntil(() -> dialog("card_compose") == null);
-        runUntil(() -> text(item(0, 0), R.id.tv_count).equals("0/3"));
-        assertTrue(call("card/composeRecord", "{\"type\":\"2\"}").contains("手机壳"));
+        runUntil(() -> text(item(2, 0), R.id.tv_count).equals("0/8"));
+        assertTrue(call("card/composeRecord", "{\"type\":\"2\"}").contains("平板电脑"));
+    }
+
+    @Test
+    public void rulesAndTheBackLureOpenTheRedChatThatTheTimerFills() throws Exception {
+        openCompose();
+        activity.findViewById(R.id.tv_title_right).performClick();
+        runUntil(() -> dialog("rule") != null);
+        runUntil(() -> !SpRedChat.getMsgList().isEmpty());
+
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        runUntil(() -> dialog("svga_click") != null);
+        assertFalse(activity.isFinishing());
+        dialog("svga_click").getView().findViewById(R.id.svga_click).performClick();
+        assertEquals(RedChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

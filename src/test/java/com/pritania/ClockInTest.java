@@ -22,6 +22,7 @@ import com.pritania.config.Constant;
 import com.pritania.core.clock_in.ClockInActivity;
 import com.pritania.core.clock_in.ClockInViewModel;
 import com.pritania.entity.Product;
+import com.pritania.util.FastClickUtil;
 import com.pritania.widget.MyMarqueeView;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.http.BaseHttpConfig;
@@ -67,6 +68,7 @@ public class ClockInTest {
         AdConfig.OPEN_AD = true;
         Constant.IS_SKIN = true;
         SpClockIn.clear();
+        FastClickUtil.isFastClick(0); // the clock starts over each test; the last tap must not count
     }
 
     static void runUntil(BooleanSupplier done) throws InterruptedException {

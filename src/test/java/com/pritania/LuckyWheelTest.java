@@ -19,6 +19,7 @@ import com.pritania.backend.BackendServer;
 import com.pritania.cache.luckywheel.SpLuckyWheelTimes;
 import com.pritania.cache.token.SpToken;
 import com.pritania.event.DailyTaskStatusEvent;
+import com.pritania.util.FastClickUtil;
 import com.pritania.widget.luckywheel.LuckyWheelLayout;
 import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.user.SpUser;
@@ -38,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -74,6 +77,7 @@ public class LuckyWheelTest {
         BaseHttpConfig.BASE_URL = server.baseUrl();
         AdConfig.OPEN_AD = false;
         SpLuckyWheelTimes.clear();
+        FastClickUtil.isFastClick(0); // the clock starts over each test; the last tap must not count
         String json = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "app/appLogin")
                 .post(RequestBody.create(MediaType.parse("application/json"),
                         "{\"openId\":\"" + UUID.randomUUID() + "\",\"platform\":\"Tourist\"}")).build()).execute().body().string();
@@ -182,6 +186,46 @@ public class LuckyWheelTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(rotation, wheel.getRotation(), 0);
         assertEquals(0, SpLuckyWheelTimes.getTimes());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_add_time).getVisibility());
+    }
+
+    @Test
+    public void timeoutUnlocksTheWheel() throws Exception {
+        open();
+        tap(activity.findViewById(R.id.tv_rotate));
+        Field timeout = LuckyWheelLayout.class.getDeclaredField("mTimeout");
+        timeout.setAccessible(true);
+        ((Runnable) timeout.get(activity.findViewById(R.id.lucky_wheel))).run();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("请重新再试!", ShadowToast.getTextOfLatestToast());
+        assertNull(prizeTag());
+        assertEquals("剩余次数：3", times());
+        spin();
+        assertEquals("剩余次数：2", times());
+    }
+
+    @Test
+    public void videosGrantSpinsWhenOutOrAsked() throws Exception {
+        AdConfig.OPEN_AD = true;
+        for (int i = 0; i < 3; i++) SpLuckyWheelTimes.reduceTimes();
+        open();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fl_ad)).getChildCount());
+        tap(activity.findViewById(R.id.tv_title_right));
+        assertTrue(dialogText("rule", R.id.tv_content).startsWith("用户参与本活动"));
+
+        tap(activity.findViewById(R.id.tv_rotate));
+        assertEquals("次数不足，赶紧看广告赚次数吧", dialogText("free", R.id.tv_content));
+        tap(dialog("free").findViewById(R.id.tv_confirm));
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        ((LuckyWheelLayout) activity.findViewById(R.id.lucky_wheel)).startDrawALottery(6);
+        assertEquals("恭喜获得 8 活跃度", dialogText("active_loop", R.id.tv_content));
+        assertEquals(8, user.activity);
+        assertEquals("剩余次数：0", times());
+
+        tap(activity.findViewById(R.id.rl_add_time));
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertEquals("次数+1", dialogText("free", R.id.tv_content));
+        assertEquals("剩余次数：1", times());
     }
 
     @Test

@@ -172,7 +172,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void exchangeScreenShowsTheProductItWasStartedWith() {
+    public void exchangeScreenShowsTheProductAndTheRiskScreenLeavesTheApp() {
         Product product = new Product();
         product.setName("蓝牙耳机");
         Activity host = Robolectric.buildActivity(EmulatorActivity.class).setup().get();
@@ -180,5 +180,7 @@ public class ScreensTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         Activity info = Robolectric.buildActivity(EntityExchangeInfoActivity.class, next).setup().get();
         assertEquals("蓝牙耳机", text(info.getWindow().getDecorView(), R.id.tv_prize_name));
+        host.onBackPressed();
+        assertTrue(host.isFinishing() && info.isFinishing());
     }
 }
