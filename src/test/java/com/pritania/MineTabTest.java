@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pritania.activity.ExchangeDetailActivity;
@@ -60,7 +61,9 @@ import com.sw.basiclib.http.BaseHttpConfig;
 import com.sw.basiclib.utils.MmkvHelper;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -69,11 +72,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -95,6 +100,7 @@ public class MineTabTest {
     BackendServer.User user;
     MainActivity activity;
     MineFragment mine;
+    final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
 
     /** Records the tab-bar cover events the Mine tab posts. */
     public static class Covers {
@@ -116,8 +122,21 @@ public class MineTabTest {
         server.stop();
     }
 
+    /** Every opened host is destroyed after the test, so no Mine tab stays subscribed to the events. */
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        SettingsLoginTest.openClickDebounce();
+        // a fresh bus: Mine tabs left open by other test classes would answer the events too
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         BaseHttpConfig.BASE_URL = server.baseUrl();
         AdConfig.OPEN_AD = true;
         MmkvHelper.getMmkv().clearAll();
@@ -136,10 +155,15 @@ public class MineTabTest {
     }
 
     void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mine = new MineFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controllers.add(controller);
+        activity = controller.get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
         idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = (MineFragment) f;
+        }
     }
 
     static void idle() {
@@ -190,7 +214,6 @@ public class MineTabTest {
         SpScore.saveScore(1234.5);
         SpActive.saveActive(7);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices();
         open();
 
         assertEquals("游客小明", text(R.id.tv_mine_name));
@@ -202,9 +225,10 @@ public class MineTabTest {
         Banner banner = view(R.id.banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(8, banner.getRealCount());
-        // music saved on: the box shows it, and building the tab starts nothing by itself
+        // music saved on: the box shows it; the app starts it once on coming to the front, the tab adds no start
         CheckBox music = view(R.id.cb_music);
         assertTrue(music.isChecked());
+        assertNotNull(shadowOf(app).getNextStartedService());
         assertNull(shadowOf(app).getNextStartedService());
         tap(R.id.cb_music);
         assertFalse(SpMusic.isOpenMusic());
@@ -389,8 +413,10 @@ public class MineTabTest {
         assertNotNull(nextStarted().getStringExtra(H5Activity.KEY_URL));
 
         // the banner's first page opens card collecting
-        RecyclerView pages = (RecyclerView) ((Banner) view(R.id.banner)).getViewPager2().getChildAt(0);
-        System.out.println("DBG " + pages.getChildCount() + " " + pages.getAdapter().getItemCount() + " w=" + pages.getWidth() + " bw=" + view(R.id.banner).getWidth() + " root=" + mine.getView().getWidth());
+        Banner banner = view(R.id.banner);
+        banner.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(CardCollectActivity.class.getName(), nextStarted().getComponent().getClassName());
 

@@ -169,6 +169,7 @@ public class ScreensTest {
         FragmentDrawActivity fragmentDraw = Robolectric.buildActivity(FragmentDrawActivity.class, draw).setup().get();
         fragmentDraw.findViewById(R.id.tv_draw_record).performClick();
         assertEquals(MiaoshaActivity.class.getName(), shadowOf(fragmentDraw).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click guard open again for later tests
     }
 
     @Test

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,10 +24,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pritania.activity.H5Activity;
 import com.pritania.activity.SettingActivity;
 import com.pritania.backend.BackendServer;
+import com.pritania.cache.notice.SpNotice;
 import com.pritania.cache.token.SpToken;
 import com.pritania.config.Constant;
+import com.pritania.core.address.MyAddressActivity;
 import com.pritania.core.login.LoginActivity;
 import com.pritania.event.LoginStatusEvent;
 import com.pritania.model.InviteModel;
@@ -38,6 +43,8 @@ import com.sw.basiclib.event.base.EventBusHelper;
 import com.sw.basiclib.http.BaseHttpConfig;
 import com.sw.basiclib.utils.ChannelHelper;
 import com.sw.basiclib.utils.MmkvHelper;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
@@ -52,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -81,8 +89,16 @@ public class SettingsLoginTest {
         server.stop();
     }
 
+    /** ButterKnife's debounce is a static flag that a test ending on a click (in any class) leaves shut. */
+    static void openClickDebounce() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        openClickDebounce();
         BaseHttpConfig.BASE_URL = server.baseUrl();
         MmkvHelper.getMmkv().clearAll();
         ChannelHelper.init(RuntimeEnvironment.getApplication());
@@ -281,10 +297,26 @@ public class SettingsLoginTest {
         assertEquals("您已绑定过邀请人", error.get());
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void tenthLogoTapToastsTheChannel() throws Exception {
+    public void headerRowsAndTheTenthLogoTapToastTheChannel() throws Exception {
         login(LoginPlatform.Tourist);
         SettingActivity settings = openSettings();
+        assertEquals("设置", text(settings, R.id.tv_title_name));
+        assertEquals("趣百纳", text(settings, R.id.tv_app_name));
+        assertEquals("1.0.0", text(settings, R.id.tv_version));
+        assertTrue(((ViewGroup) settings.findViewById(R.id.fl_ad)).getChildCount() > 0);
+        ((Switch) settings.findViewById(R.id.switch_notice)).setChecked(false);
+        assertFalse(SpNotice.isNotice());
+        tap(settings, R.id.tv_user_agreement);
+        assertEquals("http://www.app-host.example/static/html/mzsm.html",
+                shadowOf(settings).getNextStartedActivity().getStringExtra(H5Activity.KEY_URL));
+        tap(settings, R.id.tv_welfare_address);
+        assertEquals(MyAddressActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+
         tap(settings, R.id.tv_switch_login);
         for (int i = 0; i < 9; i++) {
             tap(settings, R.id.iv_app_logo);

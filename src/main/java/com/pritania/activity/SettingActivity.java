@@ -444,7 +444,7 @@ public class SettingActivity extends BaseActivity {
                         login(new ThreePlatformUserInfoEntity(
                                 DeviceUtils.getDeviceId(this),
                                 CommonUtil.genUid(),
-                                "http://www.app-host.example/static/head/black_head.png",
+                                "http://assets.example/static/head/black_head.png",
                                 LoginPlatform.Tourist));
                     } else {
                         SpUser.clear();

@@ -346,7 +346,7 @@ public class SplashActivity extends BaseActivity {
         //是否已经登录
         if (!SpUser.checkLogin()) {
             //游客登录
-            login(new ThreePlatformUserInfoEntity(DeviceUtils.getDeviceId(SplashActivity.this), CommonUtil.genUid(), "http://static.example/static/head/black_head.png", LoginPlatform.Tourist));
+            login(new ThreePlatformUserInfoEntity(DeviceUtils.getDeviceId(SplashActivity.this), CommonUtil.genUid(), "http://assets.example/static/head/black_head.png", LoginPlatform.Tourist));
         } else {
             //已经登录
             UserInfoEntity userInfoEntity = SpUser.getUserInfo();

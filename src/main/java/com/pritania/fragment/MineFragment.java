@@ -48,6 +48,7 @@ import com.pritania.cache.token.SpToken;
 import com.pritania.cache.user.UserInfo;
 import com.pritania.common.ScoreManager;
 import com.pritania.config.ConfigManager;
+import com.pritania.config.Constant;
 import com.pritania.core.card_collect.CardCollectActivity;
 import com.pritania.core.card_compose.activity.CardComposeActivity;
 import com.pritania.core.clock_in.ClockInActivity;
@@ -184,6 +185,9 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void initLayout() {
         EventBusHelper.register(this);
+        // the splash posts the red points before this page registers: show what they left in Constant
+        onRedPointEvent(new RedPointEvent(Constant.isHasRedRank));
+        onHasReplyInfoEvent(new HasReplyInfoEvent(Constant.isHasRedReply));
 
         MyApplication.setMineScoreTv(mTvScore);
         MyApplication.updateScore();
@@ -345,7 +349,6 @@ public class MineFragment extends BaseFragment {
                                                         R.raw.base_coin_drop);
                                                 if (mediaPlayer != null) {
                                                     mediaPlayer.start();
-                                                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                                 }
                                             }
                                             DialogUtil.showLoopDialog(getContext(), score, false);
