@@ -83,6 +83,7 @@ public class StartApp {
                     current.onBackPressed();
                 } else {
                     ((TabLayout) find("tab_layout")).getTabAt(id.charAt(3) - '0').select();
+                    shown = null; // a page of pictures only still gets its PNG
                 }
                 settle();
                 continue;
