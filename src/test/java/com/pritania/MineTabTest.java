@@ -63,7 +63,6 @@ import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,7 +71,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,7 +98,6 @@ public class MineTabTest {
     BackendServer.User user;
     MainActivity activity;
     MineFragment mine;
-    final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
 
     /** Records the tab-bar cover events the Mine tab posts. */
     public static class Covers {
@@ -120,14 +117,6 @@ public class MineTabTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** Every opened host is destroyed after the test, so no Mine tab stays subscribed to the events. */
-    @After
-    public void tearDown() {
-        for (ActivityController<MainActivity> controller : controllers) {
-            controller.pause().stop().destroy();
-        }
     }
 
     @Before
@@ -155,9 +144,7 @@ public class MineTabTest {
     }
 
     void open() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controllers.add(controller);
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         idle();

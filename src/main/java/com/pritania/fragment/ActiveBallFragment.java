@@ -43,9 +43,6 @@ public class ActiveBallFragment extends BaseFragment {
     }
 
     private void refresh() {
-        if (rootView == null) {
-            return;
-        }
         ((TextView) rootView.findViewById(R.id.tv_active)).setText(String.valueOf(SpActive.getActive()));
         ((TextView) rootView.findViewById(R.id.tv_ball)).setText(
                 BallManager.getInstance().getBallStatus(6) == 1 ? "签到活跃球：可领取" : "签到活跃球：未解锁");

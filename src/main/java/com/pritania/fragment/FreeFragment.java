@@ -5,8 +5,6 @@ import android.widget.TextView;
 import com.pritania.BaseFragment;
 import com.pritania.MyApplication;
 import com.pritania.R;
-import com.sw.basiclib.cache.active.SpActive;
-import com.sw.basiclib.cache.score.SpScore;
 
 /**
  * 福利：金币与活跃度（随 MyApplication.updateScore/updateActive 刷新）
@@ -27,8 +25,8 @@ public class FreeFragment extends BaseFragment {
         TextView tvScore = rootView.findViewById(R.id.tv_score);
         TextView tvActive = rootView.findViewById(R.id.tv_active);
         MyApplication.setFreeTakeScoreTv(tvScore);
+        MyApplication.updateScore();
         MyApplication.setTvActiveFreeTake(tvActive);
-        tvScore.setText(SpScore.getNoZeroScoreStr());
-        tvActive.setText(String.valueOf(SpActive.getActive()));
+        MyApplication.updateActive();
     }
 }
