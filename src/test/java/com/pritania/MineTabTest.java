@@ -276,16 +276,31 @@ public class MineTabTest {
     }
 
     @Test
-    public void bindAccountPaysABoundAccountOnce() throws Exception {
-        login("微信用户", LoginPlatform.Wechat);
+    public void touristBindsOnThePersonalPageThenTheBindTaskPaysOnce() throws Exception {
+        login("游客", LoginPlatform.Tourist);
         open();
         assertEquals(View.VISIBLE, view(R.id.rl_bind_account).getVisibility());
+        assertOpens(R.id.tv_daily_bind_account, UserInfoActivity.class);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("登录方式：游客", ((TextView) info.findViewById(R.id.tv_user_platform)).getText().toString());
+        info.findViewById(R.id.tv_user_bind).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.findViewById(R.id.tv_login_wechat).performClick();
+        runUntil(login::isFinishing);
+        assertEquals("登录方式：微信", ((TextView) info.findViewById(R.id.tv_user_platform)).getText().toString());
+        assertEquals(View.GONE, info.findViewById(R.id.tv_user_bind).getVisibility());
+        assertEquals(View.GONE, view(R.id.tv_binding_tip).getVisibility());
+
+        BackendServer.User bound = server.user(SpUser.getUserInfo().getUid());
+        double before = bound.integral;
         tap(R.id.tv_daily_bind_account);
         runUntil(() -> SpBindPrize.getIsBindGetPrize());
-        assertEquals(888, user.integral, 0);
+        assertEquals(before + 888, bound.integral, 0);
         assertEquals(View.GONE, view(R.id.rl_bind_account).getVisibility());
         assertOpens(R.id.tv_daily_bind_account, UserInfoActivity.class);
-        assertEquals(888, user.integral, 0);
+        assertEquals(before + 888, bound.integral, 0);
     }
 
     @Test

@@ -39,7 +39,7 @@ import java.util.List;
  * The start command: runs the app under Robolectric with the backend replacement on 127.0.0.1,
  * opens the launcher activity (or the activity named first), prints the visible texts, saves a PNG
  * of each screen under target/screens, then taps the given view ids in order (tabN selects the Nth
- * bottom tab, back presses back). The permissions the
+ * bottom tab, back presses back; a screen that closes shows the one below). The permissions the
  * app asks for are granted, as a user would.
  * mvn -q test-compile exec:exec@start -Dstart.args="[com.pritania.x.SomeActivity] [view_id|tabN|back …]"
  */
@@ -47,6 +47,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private Activity current;
+    private final java.util.Deque<Activity> below = new java.util.ArrayDeque<>();
     private String shown;
     private int shot = 0;
 
@@ -102,6 +103,9 @@ public class StartApp {
     private void open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (current != null && !current.isFinishing()) {
+            below.push(current);
+        }
         current = Robolectric.buildActivity(cls, intent).setup().get();
         shown = null;
         settle();
@@ -115,6 +119,10 @@ public class StartApp {
         for (int i = 0; i < 12; i++) {
             Thread.sleep(150);
             ShadowLooper.idleMainLooper();
+            if (current.isFinishing() && !below.isEmpty()) {
+                current = below.pop();
+                System.out.println("== back to " + current.getClass().getSimpleName());
+            }
             String now = signature();
             if (!now.equals(shown)) {
                 shown = now;
