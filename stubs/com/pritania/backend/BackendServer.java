@@ -79,8 +79,12 @@ public class BackendServer {
     public volatile List<Map<String, Object>> clockInSkins = skins("星河战甲", "烈焰骑士", "冰雪精灵", "森林守卫",
             "月影刺客", "雷霆战神", "深海蛟龙", "机甲先锋", "青花瓷韵", "虎啸骄阳");
 
-    // exchange/exchangeCode: the codes not yet used; each one redeems once
-    public final java.util.Set<String> exchangeCodes = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+    // exchange/exchangeCode: the codes not yet used, each standing for one skin ({name, url}); each one redeems once
+    public final Map<String, Map<String, Object>> exchangeCodes = java.util.Collections.synchronizedMap(new HashMap<>());
+
+    {
+        exchangeCodes.put("SKIN-2024", clockInSkins.get(0));
+    }
 
     /** One card of card compose: num copies compose into the prize pfId/prizeTypeId; rate is the compose chance (%). */
     public static class Card {
@@ -236,7 +240,10 @@ public class BackendServer {
                 return invite(true, user, text(json(body), "inviteCode"));
             case "exchange/exchangeCode":
                 if (user == null) return result(0, "未登录", null);
-                return exchangeCodes.remove(text(json(body), "code")) ? result(1, "兑换成功", null) : result(0, "兑换码无效或已使用", null);
+                Map<String, Object> redeemed = exchangeCodes.remove(text(json(body), "code"));
+                if (redeemed == null) return result(0, "兑换码无效或已使用", null);
+                toBag(user, redeemed.get("name"), redeemed.get("url"));
+                return result(1, "兑换成功", null);
             case "card/collectGoods":
                 List<Map<String, Object>> goods = new ArrayList<>();
                 for (Map<String, Object> p : products) {
@@ -274,6 +281,7 @@ public class BackendServer {
                 for (Map<String, Object> p : products) {
                     if (p.get("pid").equals(text(json(body), "pid"))) {
                         user.sevenStatus = 2;
+                        toBag(user, p.get("name"), p.get("img"));
                         return result(1, "成功", signData(user));
                     }
                 }
@@ -388,6 +396,12 @@ public class BackendServer {
         if ("1".equals(text(device, "emulator"))) return result(1, "模拟器", map("open", false, "type", 10, "channel", ""));
         if ("1".equals(text(device, "openUsb"))) return result(1, "USB 调试", map("open", false, "type", 0, "channel", ""));
         return result(1, "正常", map("open", true, "type", 0, "channel", shChannel));
+    }
+
+    /** A won skin goes into the bag as a time-limited item (type 3) that lasts seven days. */
+    private static void toBag(User user, Object name, Object img) {
+        String cancelDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7 * 86_400_000L));
+        user.bag.add(map("type", 3, "count", 1, "name", name, "img", img, "cancelDate", cancelDate));
     }
 
     private static List<Map<String, Object>> skins(String... names) {

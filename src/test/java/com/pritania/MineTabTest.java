@@ -190,6 +190,13 @@ public class MineTabTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** Opens My Bag and answers the name of its first item once the list has come. */
+    static String firstInBag() throws InterruptedException {
+        RecyclerView rv = Robolectric.buildActivity(MyBagActivity.class).setup().get().findViewById(R.id.rv_my_bag);
+        runUntil(() -> rv.getChildCount() > 0);
+        return ((TextView) rv.getChildAt(0).findViewById(R.id.tv_property_name)).getText().toString();
+    }
+
     Fragment dialog(String tag) {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
         return f != null && f.isAdded() ? f : null;
@@ -306,7 +313,6 @@ public class MineTabTest {
     @Test
     public void exchangeCodeValidPlaysTheBagAnimationEmptyOnlyTips() throws Exception {
         login("游客", LoginPlatform.Tourist);
-        server.exchangeCodes.add("SKIN-2024");
         open();
         Covers covers = new Covers();
         EventBusHelper.register(covers);
@@ -332,6 +338,7 @@ public class MineTabTest {
             assertEquals(View.GONE, view(R.id.svga_mine_to_bag).getVisibility());
             assertEquals(List.of(1, 2), covers.types);
             assertTrue(server.exchangeCodes.isEmpty());
+            assertEquals("星河战甲", firstInBag());
         } finally {
             EventBusHelper.unregister(covers);
         }

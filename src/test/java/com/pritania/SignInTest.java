@@ -307,6 +307,7 @@ public class SignInTest {
         assertEquals(SkinExchangeInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("type", 0));
         assertEquals("蓝牙耳机", ((Product) next.getSerializableExtra("product")).getName());
+        assertEquals("蓝牙耳机", MineTabTest.firstInBag());
     }
 
     @Test

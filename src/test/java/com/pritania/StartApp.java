@@ -39,9 +39,9 @@ import java.util.List;
  * The start command: runs the app under Robolectric with the backend replacement on 127.0.0.1,
  * opens the launcher activity (or the activity named first), prints the visible texts, saves a PNG
  * of each screen under target/screens, then taps the given view ids in order (tabN selects the Nth
- * bottom tab, back presses back; a screen that closes shows the one below). The permissions the
+ * bottom tab, back presses back, view_id=text types the text into a field; a screen that closes shows the one below). The permissions the
  * app asks for are granted, as a user would.
- * mvn -q test-compile exec:exec@start -Dstart.args="[com.pritania.x.SomeActivity] [view_id|tabN|back …]"
+ * mvn -q test-compile exec:exec@start -Dstart.args="[com.pritania.x.SomeActivity] [view_id|view_id=text|tabN|back …]"
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,9 +89,16 @@ public class StartApp {
                 settle();
                 continue;
             }
+            String typed = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null;
+            id = typed == null ? id : id.substring(0, id.indexOf('='));
             View view = find(id);
             if (view == null) {
                 System.out.println("== no view '" + id + "' on this screen");
+                continue;
+            }
+            if (typed != null) {
+                System.out.println("== type " + typed + " into " + id);
+                ((TextView) view).setText(typed);
                 continue;
             }
             System.out.println("== tap " + id);
