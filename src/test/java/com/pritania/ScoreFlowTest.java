@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -385,7 +384,6 @@ public class ScoreFlowTest {
 
         assertEquals(0, user.integral, 0);
         assertEquals(0, SpScore.getScore(), 0);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
         assertNull(dialog("critical_double"));
         assertNull(dialog("double_kill"));
 

@@ -10,7 +10,7 @@ import java.util.Locale;
  * 模拟器与 USB 调试检测
  */
 public class EmulatorUtil {
-    private static final String[] EMULATOR_MARKS = {"generic", "emulator", "sdk_gphone", "goldfish", "ranchu", "robolectric"};
+    private static final String[] EMULATOR_MARKS = {"generic", "emulator", "sdk_gphone", "goldfish", "ranchu"};
 
     /**
      * 是否开启了 USB 调试

@@ -14,7 +14,6 @@ import com.pritania.service.BgmService;
 import com.pritania.util.risk.RiskStrategyHelper;
 import com.sw.basiclib.advertisement.callback.RewardVideoAdCallBack;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
-import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.entity.RewardInfoBean;
 import com.sw.risk.api.RiskApi;
 import com.sw.risk.api.callback.RiskCallBack;
@@ -56,10 +55,6 @@ public class MediaPlayerUtil {
      * ClassCastException.
      */
     public static void showRewardVideoAd(Context context, RewardVideoAdCallBackImpls callBack) {
-        // With ads off AdManage shows nothing and calls nothing back, so the music is left on.
-        if (!AdConfig.OPEN_AD) {
-            return;
-        }
         // Background music is stopped so it does not play over the ad.
         context.stopService(new Intent(context, BgmService.class));
 

@@ -1,9 +1,14 @@
-// Plain stand-in for the helper around the Rangers AppLog (ByteDance analytics) SDK, which is not
-// served here: init does nothing; nothing is sent.
 package com.sw.basiclib.analysis.tt_active;
 
 import android.content.Context;
 
+import com.bytedance.applog.AppLog;
+import com.bytedance.applog.InitConfig;
+import com.sw.basiclib.utils.ChannelHelper;
+
+/**
+ * 头条激活统计：用 applog 的 appId 和渠道启动 Rangers AppLog SDK
+ */
 public class RangersAppLogHelper {
     private static final RangersAppLogHelper INSTANCE = new RangersAppLogHelper();
 
@@ -12,5 +17,6 @@ public class RangersAppLogHelper {
     }
 
     public void init(Context context, String appId) {
+        AppLog.init(context, new InitConfig(appId, ChannelHelper.getChannel(context)));
     }
 }
