@@ -79,7 +79,8 @@ public class BackendServer {
     public volatile List<Map<String, Object>> clockInSkins = skins("星河战甲", "烈焰骑士", "冰雪精灵", "森林守卫",
             "月影刺客", "雷霆战神", "深海蛟龙", "机甲先锋", "青花瓷韵", "虎啸骄阳");
 
-    // exchange/exchangeCode: the codes not yet used, each standing for one skin ({name, url}); each one redeems once
+    // exchange/exchangeCode: the codes not yet used, each standing for one skin ({name, url}); each one redeems once.
+    // SKIN-2024 (the first clock-in skin) is held from the start.
     public final Map<String, Map<String, Object>> exchangeCodes = java.util.Collections.synchronizedMap(new HashMap<>());
 
     {
