@@ -39,6 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -220,6 +224,23 @@ public class ClockInTest {
         assertEquals(0, SpClockIn.getDays());
         assertEquals(0, SpClockIn.getTimes());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_clock_in_list).getVisibility());
+    }
+
+    @Test
+    public void aSkinWithoutAPictureStillFillsTheTilesAndCanBePicked() throws Exception {
+        List<Map<String, Object>> skins = server.clockInSkins;
+        Map<String, Object> noUrl = new HashMap<>(skins.get(2));
+        noUrl.remove("url");
+        List<Map<String, Object>> changed = new ArrayList<>(skins);
+        changed.set(2, noUrl);
+        server.clockInSkins = changed;
+        try {
+            open();
+            chooseThirdSkin();
+            assertEquals("冰雪精灵", SpClockIn.getClockInInfo().getName());
+        } finally {
+            server.clockInSkins = skins;
+        }
     }
 
     @Test

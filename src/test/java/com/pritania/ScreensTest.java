@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -24,14 +27,18 @@ import com.pritania.activity.EntityExchangeInfoActivity;
 import com.pritania.activity.FragmentDrawActivity;
 import com.pritania.activity.MyBagActivity;
 import com.pritania.activity.RankingActivity;
+import com.pritania.adapter.LastDrawLotteryResultAdapter;
 import com.pritania.adapter.CardAdapter;
 import com.pritania.backend.BackendServer;
 import com.pritania.cache.token.SpToken;
 import com.pritania.config.Constant;
 import com.pritania.core.card_collect.CardCollectActivity;
 import com.pritania.core.miaosha.MiaoshaActivity;
+import com.pritania.core.miaosha.bean.LastDrawRecordBean;
 import com.pritania.entity.Product;
 import com.sw.basiclib.http.BaseHttpConfig;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,14 +49,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -149,6 +162,45 @@ public class ScreensTest {
         runUntil(() -> rv.getChildCount() == 2
                 && ((ImageView) rv.getChildAt(0).findViewById(R.id.svga_img)).getDrawable() instanceof SVGADrawable
                 && ((ImageView) rv.getChildAt(1).findViewById(R.id.svga_img)).getDrawable() instanceof SVGADrawable);
+    }
+
+    @Test
+    public void aRowBoundAgainKeepsItsNewPrizeWhenTheOldPictureArrivesLate() throws Exception {
+        CountDownLatch release = new CountDownLatch(1), served = new CountDownLatch(1);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+            served.countDown();
+        });
+        slow.start();
+        try {
+            server.lastDrawRecord = Arrays.asList(item("type", 8, "productImg", "http://127.0.0.1:" + slow.getAddress().getPort() + "/p.png"));
+            RecyclerView rv = Robolectric.buildActivity(MiaoshaActivity.class).setup().get().findViewById(R.id.rv_last_draw_result);
+            runUntil(() -> rv.getChildCount() == 1);
+            ImageView img = rv.getChildAt(0).findViewById(R.id.svga_img);
+            ((LastDrawLotteryResultAdapter) rv.getAdapter()).setList(Arrays.asList(new Gson().fromJson("{\"type\":1}", LastDrawRecordBean.Item.class)));
+            runUntil(() -> img.getDrawable() instanceof SVGADrawable);
+            assertSame(img, rv.getChildAt(0).findViewById(R.id.svga_img));
+            Drawable prize = img.getDrawable();
+
+            release.countDown();
+            assertTrue(served.await(5, TimeUnit.SECONDS));
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertSame(prize, img.getDrawable());
+        } finally {
+            slow.stop(0);
+        }
     }
 
     @Test

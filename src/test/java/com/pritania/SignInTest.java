@@ -18,16 +18,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pritania.activity.MoneyExchangeInfoActivity;
 import com.pritania.activity.SkinExchangeInfoActivity;
+import com.pritania.advertisement.config.AdConfigManager;
 import com.pritania.backend.BackendServer;
 import com.pritania.cache.token.SpToken;
 import com.pritania.common.BallManager;
 import com.pritania.common.SignInManager;
+import com.pritania.config.APP;
 import com.pritania.config.Constant;
 import com.pritania.core.main.MainActivity;
 import com.pritania.dialog.SignInDialog;
 import com.pritania.entity.Product;
 import com.pritania.entity.SignDataBean;
 import com.pritania.entity.SignResultBean;
+import com.pritania.event.RefreshSignInEvent;
 import com.pritania.model.SignInModel;
 import com.pritania.plugs.CommonCallBack;
 import com.pritania.util.DateUtil;
@@ -36,6 +39,7 @@ import com.sw.basiclib.advertisement.config.AdConfig;
 import com.sw.basiclib.cache.user.SpUser;
 import com.sw.basiclib.cache.user.UserInfoEntity;
 import com.sw.basiclib.enums.LoginPlatform;
+import com.sw.basiclib.event.base.EventBusHelper;
 import com.sw.basiclib.http.BaseHttpConfig;
 import com.sw.basiclib.utils.MmkvHelper;
 
@@ -185,6 +189,36 @@ public class SignInTest {
         assertEquals("签到成功，获得金币*1888，获得活跃度*100", ShadowToast.getTextOfLatestToast());
         assertEquals(1, BallManager.getInstance().getBallStatus(6));
         assertEquals(0, SignInManager.getInstance().getSignInVideosTimes());
+    }
+
+    @Test
+    public void aFailedVideoBringsTheDialogBackAndCountsNothing() throws Exception {
+        user.signDays = 4;
+        user.lastSignDay = TODAY - 1;
+        open("立即签到");
+        AdConfigManager.app = APP.GameBox; // no placements: the video fails to load
+        try {
+            tap(R.id.rl_sign_in_confirm);
+            assertFalse(dialog().getDialog().isShowing());
+            runUntil(() -> dialog().getDialog().isShowing());
+        } finally {
+            AdConfigManager.app = APP.QuBaiNa;
+        }
+        assertEquals(0, SignInManager.getInstance().getSignInVideosTimes());
+        assertEquals(0, bar().getProgress());
+    }
+
+    @Test
+    public void aReloadAnsweredAfterTheDialogClosedIsDropped() throws Exception {
+        user.signDays = 4;
+        user.lastSignDay = TODAY - 1;
+        open("立即签到");
+        EventBusHelper.post(new RefreshSignInEvent());
+        dialog().dismiss();
+        // a later request is answered after the reload
+        assertEquals(4, this.<SignDataBean>call(cb -> SignInModel.getInstance().getSigns(activity, cb)).getSign());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(dialog());
     }
 
     @Test

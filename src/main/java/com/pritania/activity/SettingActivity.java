@@ -456,8 +456,8 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * On resultCode 1 with a body, the user, token, score and activity are saved and the app-wide
-     * score and activity are refreshed. The screen then closes through logout(). Errors are
-     * ignored.
+     * score and activity are refreshed. The screen then closes through logout(). A failure shows a
+     * toast and the screen stays open.
      */
     private void login(ThreePlatformUserInfoEntity platformUserInfoEntity) {
         Map<String, String> param = LoginUtil.INSTANCE.getLoginParameter(platformUserInfoEntity, MyApplication.getAppContext());
@@ -465,6 +465,7 @@ public class SettingActivity extends BaseActivity {
                 .execute(new ClassCallBack<Result<LoginBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.show("退出登录失败，请稍后再试~");
                     }
 
                     @Override
@@ -488,6 +489,8 @@ public class SettingActivity extends BaseActivity {
                             MyApplication.updateScore();
                             MyApplication.updateActive();
                             logout();
+                        } else {
+                            ToastUtil.show("退出登录失败，请稍后再试~");
                         }
                     }
                 });

@@ -530,6 +530,7 @@ public class SplashActivity extends BaseActivity {
                                         public void onCall(int score) {
                                             if (RiskApi.isDanger()) {
                                                 KLog.e("sw_risk" + "risk danger limit. score:" + RiskApi.getScore());
+                                                splashAdShow = true;
                                                 startActivity(new Intent(SplashActivity.this, EmulatorActivity.class));
                                                 finish();
                                             } else {

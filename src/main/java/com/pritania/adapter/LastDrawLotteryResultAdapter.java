@@ -79,19 +79,23 @@ public class LastDrawLotteryResultAdapter extends BaseQuickAdapter<LastDrawRecor
      * playback then run on the UI thread.
      */
     private void initItem(SVGAImageView img, String fileName, int resID, String count) {
+        Object token = new Object();
+        img.setTag(token);
         new Thread(() -> {
             try {
                 RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 // If the load fails, the exception is only printed and nothing is drawn for this
                 // item.
                 Bitmap bitmap = Glide.with(getContext()).asBitmap().load(resID).apply(requestOptions).submit().get();
-                // The view is captured before the thread starts. If the row is recycled before the
-                // load ends, the result is drawn into whichever item now owns that view.
+                // The view is captured before the thread starts. If the row has been bound again
+                // since (its tag is no longer this load's token), the result is dropped.
                 ThreadHelper.runOnUiThread(() -> new SVGAParser(getContext())
                         .decodeFromAssets(fileName, new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
-                                playResult(img, videoItem, bitmap, count);
+                                if (img.getTag() == token) {
+                                    playResult(img, videoItem, bitmap, count);
+                                }
                             }
 
                             // A parse error leaves the view unchanged.
@@ -112,6 +116,8 @@ public class LastDrawLotteryResultAdapter extends BaseQuickAdapter<LastDrawRecor
      * 8.
      */
     private void initItem(SVGAImageView img, String fileName, String url, String count) {
+        Object token = new Object();
+        img.setTag(token);
         new Thread(() -> {
             try {
                 RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
@@ -120,7 +126,9 @@ public class LastDrawLotteryResultAdapter extends BaseQuickAdapter<LastDrawRecor
                         .decodeFromAssets(fileName, new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
-                                playResult(img, videoItem, bitmap, count);
+                                if (img.getTag() == token) {
+                                    playResult(img, videoItem, bitmap, count);
+                                }
                             }
 
                             @Override

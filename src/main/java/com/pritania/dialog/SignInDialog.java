@@ -1576,12 +1576,15 @@ public class SignInDialog extends DialogFragment {
     /**
      * Reloads signDays, supSign and todaySign from the server and rebuilds the click actions and
      * the views. sixHasExchange is not reloaded. On error nothing changes and the dialog keeps its
-     * previous state.
+     * previous state. A reply that comes after the dialog has closed is dropped.
      */
     private void querySignData(){
         SignInModel.getInstance().getSigns(getContext(), new CommonCallBack<SignDataBean>() {
             @Override
             public void onCallBack(SignDataBean bean) {
+                if (getContext() == null) {
+                    return;
+                }
                 signDays = bean.getSign();
                 supSign = bean.getSupSign();
                 todaySign = bean.getTodaySign();

@@ -349,6 +349,7 @@ public class MineFragment extends BaseFragment {
                                                         R.raw.base_coin_drop);
                                                 if (mediaPlayer != null) {
                                                     mediaPlayer.start();
+                                                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                                 }
                                             }
                                             DialogUtil.showLoopDialog(getContext(), score, false);

@@ -194,14 +194,14 @@ public class DateUtil {
 
 
     /**
-     * Adds 1 to the day number without rolling the month over, so the last day of a month yields a
-     * day number past the month's end.
+     * Tomorrow's date; the last day of a month rolls over to the first of the next.
      */
     public static String getTomorrowNowDate() {
         Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
         String time = String.format("%s-%s-%s", String.valueOf(calendar.get(Calendar.YEAR)),
                 calendar.get(Calendar.MONTH) + 1 >= 10 ? String.valueOf(calendar.get(Calendar.MONTH) + 1) : ("0" + (calendar.get(Calendar.MONTH) + 1)),
-                calendar.get(Calendar.DAY_OF_MONTH) + 1 >= 10 ? String.valueOf(calendar.get(Calendar.DAY_OF_MONTH) + 1) : ("0" + (calendar.get(Calendar.DAY_OF_MONTH) + 1)));
+                calendar.get(Calendar.DAY_OF_MONTH) >= 10 ? String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)) : ("0" + calendar.get(Calendar.DAY_OF_MONTH)));
         return time;
     }
 

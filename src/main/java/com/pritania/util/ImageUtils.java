@@ -39,8 +39,7 @@ public class ImageUtils {
     }
 
     public static void loadImg(ImageView imageView, String url) {
-        // url.equals throws on a null url here, unlike the TextUtils check in loadImgByUrl.
-        if (url.equals("http://assets.example/static/head/black_head.png")||TextUtils.equals(url, "http://assets.example/static/head/head.png")) {
+        if (TextUtils.equals(url, "http://assets.example/static/head/black_head.png")||TextUtils.equals(url, "http://assets.example/static/head/head.png")) {
             try {
                 Glide.with(imageView.getContext()).load(R.mipmap.ic_head_normal).into(imageView);
             } catch (Exception e) {
@@ -129,8 +128,7 @@ public class ImageUtils {
      * @param url
      */
     public static void loadRound(ImageView imageView, String url) {
-        // url.equals throws if url is null.
-        if (url.equals("http://assets.example/static/head/black_head.png")||
+        if (TextUtils.equals(url, "http://assets.example/static/head/black_head.png")||
                 TextUtils.equals(url, "http://assets.example/static/head/head.png")) {
             //显示没有头像的图
             try {
@@ -172,8 +170,8 @@ public class ImageUtils {
      * @param url
      */
     public static void loadBlurImage(ImageView imageView, String url) {
-        // url.equals throws if url is null, and this method has no try/catch.
-        if (url.equals("http://assets.example/static/head/black_head.png")||
+        // This method has no try/catch.
+        if (TextUtils.equals(url, "http://assets.example/static/head/black_head.png")||
                 TextUtils.equals(url, "http://assets.example/static/head/head.png")) {
             Glide.with(imageView.getContext()).load(R.mipmap.ic_head_normal)
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
