@@ -210,8 +210,7 @@ public class DateUtil {
      */
     public static String getNowDateBefore(int second) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // second * 1000 is int arithmetic, so it overflows for values above about 2147483 seconds.
-        String time = sdf.format(new Date(System.currentTimeMillis() - second * 1000));
+        String time = sdf.format(new Date(System.currentTimeMillis() - second * 1000L));
         return time;
     }
 
