@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.pritania.advertisement.AdManage;
 import com.pritania.advertisement.RewardActivity;
 import com.pritania.advertisement.config.AdConfigManager;
 import com.pritania.core.main.MainActivity;
 import com.pritania.util.MediaPlayerUtil;
+import com.sw.advertisement.topon.TopOnPlug;
 import com.sw.advertisement.topon.TopOnWaterfallFlowGroupHelper;
+import com.sw.advertisement.topon.listener.RewardListener;
 import com.sw.basiclib.advertisement.cache.SpUserValue;
 import com.sw.basiclib.advertisement.cache.SpWaterfallFlowGroup;
 import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -95,6 +99,38 @@ public class AdLayerTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
 
         assertEquals(Arrays.asList("show", "error"), events.list);
+    }
+
+    @Test
+    public void preloadShowsNothingAndEachShowPaysOnlyItsOwnReward() {
+        Events events = new Events();
+        String id = AdConfigManager.getInstance().getTopOnRewardVideo();
+        ATRewardVideoAd ad = new ATRewardVideoAd(main.get(), id);
+        RewardListener listener = new RewardListener(main.get(), id, "", "", ad, events, null);
+        ad.setAdListener(listener);
+        ad.load();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        // the preload made when the video started reports its ad loaded
+        listener.onRewardedVideoAdLoaded();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("show", "complete", "reward"), events.list);
+
+        // the preloaded ad shown through the same listener and closed before its reward
+        ad.show(main.get());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("show", "complete", "reward", "show", "error"), events.list);
+    }
+
+    @Test
+    public void failedLoadReportsOneErrorBeforeTheFallback() {
+        Events events = new Events();
+        TopOnPlug.getInstance().showRewardVideoAd(main.get(), "",
+                AdConfigManager.getInstance().getTopOnInsert(), "", events);
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+
+        assertEquals(1, Collections.frequency(events.list, "error"));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class UuidHelper {
 
         try {
             // imei
-            if (deviceIDBuilder.length() <= 0) {
+            if (deviceIDBuilder.length() <= 0 && StringUtils.isNotNull(getIMIEStatus(context))) {
                 deviceIDBuilder.append(getIMIEStatus(context));
             }
         } catch (Exception e) {
@@ -141,12 +141,10 @@ public class UuidHelper {
     //读取UUID
     private static String readUUID(Context context) {
         File file = getDevicesDir(context);
-        FileInputStream fileInputStream = null;
         StringBuilder builder = new StringBuilder();
-        try {
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             // A missing or unreadable file returns null, which falls through to generating a new
             // id.
-            fileInputStream = new FileInputStream(file);
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             int read;
@@ -250,9 +248,9 @@ public class UuidHelper {
     @SuppressWarnings(value = {"ResultOfMethodCallIgnored"})
     private static String getMacFromFile() {
         String WifiAddress = "02:00:00:00:00:00";
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             // A read error keeps the placeholder. An empty file gives null from readLine.
-            WifiAddress = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+            WifiAddress = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -315,9 +313,7 @@ public class UuidHelper {
     //保存UUID
     private static void saveDeviceID(String deviceId, Context context) {
         File devicesDir = getDevicesDir(context);
-        FileOutputStream fileOutputStream;
-        try {
-            fileOutputStream = new FileOutputStream(devicesDir);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(devicesDir)) {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
             outputStreamWriter.write(deviceId);
             outputStreamWriter.close();

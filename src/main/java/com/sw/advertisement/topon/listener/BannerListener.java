@@ -69,7 +69,7 @@ public class BannerListener implements ATBannerExListener {
                     TopOnHelper.getRewardSegmentName(atAdInfo),
                     String.valueOf(AdConfig.FIRST_OPEN_APP),
                     UserTypeHelper.getUserType(),
-                    AdType.REWARD_VIDEO));
+                    AdType.BANNER));
         }
 
         // The eCPM string goes to each reporting helper, e.g. an eCPM of 12.5 is sent as "12.5".

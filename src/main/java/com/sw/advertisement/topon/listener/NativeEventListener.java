@@ -32,13 +32,12 @@ public class NativeEventListener implements ATNativeEventListener {
     @Override
     public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
         if (callBack != null) {
-            // Typed REWARD_VIDEO for the callback, although the reports below use INFO_FLOW.
             callBack.onAdShow(new RewardInfoBean(String.valueOf(TopOnHelper.getEcpm(atAdInfo)),
                     TopOnHelper.getAdn(atAdInfo),
                     TopOnHelper.getRewardSegmentName(atAdInfo),
                     String.valueOf(AdConfig.FIRST_OPEN_APP),
                     UserTypeHelper.getUserType(),
-                    AdType.REWARD_VIDEO));
+                    AdType.INFO_FLOW));
         }
 
         OtherCpmReportHelper.addCpmInfo(String.valueOf(TopOnHelper.getEcpm(atAdInfo)),

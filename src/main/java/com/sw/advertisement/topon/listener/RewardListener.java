@@ -34,7 +34,7 @@ import com.sw.basiclib.utils.UserTypeHelper;
 import com.sw.basiclib.widgets.loading.LoadingDialog;
 
 /**
- * Rewarded video callbacks: auto-shows on load, grants the reward only after onReward, and on
+ * Rewarded video callbacks: auto-shows the requested ad on load, grants the reward only after onReward, and on
  * failure steps through waterfall groups before falling back to an interstitial.
  */
 public class RewardListener implements ATRewardVideoExListener {
@@ -44,9 +44,15 @@ public class RewardListener implements ATRewardVideoExListener {
     private LoadingDialog loadingDialog;
     private final Activity activity;
     /**
-     * Set only by onReward; onRewardedVideoAdClosed reads it to choose between reward and error.
+     * Set by onReward and cleared when a show starts; onRewardedVideoAdClosed reads it to choose
+     * between reward and error.
      */
     private boolean isReward = false;
+    /**
+     * Set when a show starts: the load made then only preloads the next ad, and its answer shows
+     * nothing.
+     */
+    private boolean isPreload = false;
     private String rewardVideoAdPosId;
     private String interstitialAdPosId;
     private String scenarioId;
@@ -72,13 +78,16 @@ public class RewardListener implements ATRewardVideoExListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        if (mRewardVideoAd != null && activity != null && mRewardVideoAd.isAdReady()) {
+        if (!isPreload && mRewardVideoAd != null && activity != null && mRewardVideoAd.isAdReady()) {
             mRewardVideoAd.show(activity);
         }
     }
 
     @Override
     public void onRewardedVideoAdFailed(AdError errorCode) {
+        if (isPreload) {
+            return;
+        }
         if (callback != null) {
             callback.onError(errorCode.getDesc());
         }
@@ -89,6 +98,7 @@ public class RewardListener implements ATRewardVideoExListener {
 
     @Override
     public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
+        isReward = false;
         // Exceptions from cancel are swallowed so a dismissed or detached dialog cannot stop the
         // show reporting.
         try {
@@ -111,6 +121,7 @@ public class RewardListener implements ATRewardVideoExListener {
 
         // Preloads the next ad while this one plays; this runs before the null-checked callback
         // code only by order, since mRewardVideoAd is assumed non-null here.
+        isPreload = true;
         mRewardVideoAd.load();
 
         KLog.e("fuck==UserValue1:+" + SpUserValue.getUserValue());
@@ -282,7 +293,6 @@ public class RewardListener implements ATRewardVideoExListener {
                     true, false, true);
         }
 
-        callback.onError("load RewardVideo  AdError.message: " + adError);
         KLog.e("fuck==load RewardVideo  AdError.message: " + adError);
     }
 }
