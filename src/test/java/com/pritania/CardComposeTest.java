@@ -2,6 +2,7 @@ package com.pritania;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,10 +29,12 @@ import com.pritania.cache.token.SpToken;
 import com.pritania.core.card_compose.activity.CardComposeActivity;
 import com.pritania.core.card_compose.activity.CardComposeRecordActivity;
 import com.pritania.core.card_compose.bean.CardComposeBean;
+import com.pritania.core.card_compose.bean.CardComposeRecordBean;
 import com.pritania.core.card_compose.cache.SpCardTimes;
 import com.pritania.core.card_compose.dialog.CardComposeEightDialog;
 import com.pritania.core.card_compose.dialog.CardComposeFiveDialog;
 import com.pritania.core.card_compose.dialog.CardComposeThreeDialog;
+import com.pritania.core.card_compose.model.CardComposeViewModel;
 import com.pritania.core.card_compose.util.CardComposeDialogUtil;
 import com.pritania.core.red_chat.activity.RedChatActivity;
 import com.pritania.core.red_chat.util.SpRedChat;
@@ -46,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,17 +70,19 @@ import okhttp3.RequestBody;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardComposeTest {
-    static BackendServer server;
+    static BackendServer server, pictures;
     FragmentActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = BackendServer.start(0);
+        pictures = BackendServer.start(0);
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        pictures.stop();
     }
 
     @Before
@@ -269,5 +277,38 @@ public class CardComposeTest {
         runUntil(info::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertFalse(call("card/composeRecord", "{\"type\":\"2\"}").contains("充电宝"));
+    }
+
+    /** The old dialog's picture load ends without an uncaught exception (that ends the app); the new one keeps its card. */
+    @Test
+    public void dialogsRecreatedWhileTheirPicturesLoadKeepTheCardAndFinish() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        ActivityController<CardComposeActivity> screen = Robolectric.buildActivity(CardComposeActivity.class).setup();
+        activity = screen.get();
+        for (int[] card : new int[][]{{1, 3}, {3, 5}, {4, 8}}) {
+            for (int i = 0; i < card[1]; i++) call("card/drawCard", "{\"id\":\"" + card[0] + "\"}");
+            synchronized (pictures) { // the pictures stay loading until the screen is recreated
+                CardComposeDialogUtil.showComposeDialog(activity, new Gson().fromJson("{\"id\":" + card[0] + ",\"name\":\"卡\",\"picture\":\""
+                        + pictures.baseUrl() + "card/img/" + card[0] + ".png\",\"count\":" + card[1] + ",\"num\":" + card[1] + "}", CardComposeBean.class));
+                runUntil(() -> dialog("card_compose") != null);
+                tap(dialog("card_compose"), R.id.tv_confirm);
+                LiveData<String> result = new ViewModelProvider(dialog("card_compose")).get(CardComposeViewModel.class).getComposeResult();
+                runUntil(() -> result.getValue() != null);
+                activity = screen.recreate().get();
+            }
+            assertEquals("卡", text(dialog("card_compose").getView(), R.id.tv_name));
+            runUntil(() -> dialog("card_compose") == null);
+        }
+        synchronized (pictures) {
+            CardComposeDialogUtil.showComposeSuccessDialog(activity, new Gson().fromJson("{\"id\":1,\"picture\":\""
+                    + pictures.baseUrl() + "card/img/2.png\"}", CardComposeRecordBean.class));
+            ShadowLooper.idleMainLooper();
+            activity = screen.recreate().get();
+        }
+        assertFalse(dialog("card_compose_success") == null);
+        runUntil(() -> dialog("card_compose_success") == null);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertNull(crash[0]);
     }
 }

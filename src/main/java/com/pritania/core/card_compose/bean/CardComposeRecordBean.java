@@ -1,9 +1,11 @@
 package com.pritania.core.card_compose.bean;
 
+import java.io.Serializable;
+
 /**
  * 合成记录：合成中（已有 count/num 张）或待领取的奖品（pfId、typeId 为兑换的商品）
  */
-public class CardComposeRecordBean {
+public class CardComposeRecordBean implements Serializable {
     private int id;
     private String name;
     private String picture;

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
@@ -63,12 +64,15 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
     private CardComposeBean bean;
 
     /**
-     * bean supplies the picture, name, id and collected count. The no-argument constructor leaves
-     * it null, and several methods dereference it without a check.
+     * bean supplies the picture, name, id and collected count. It is also kept in the arguments,
+     * so an instance recreated through the no-argument constructor reads it back in onCreate.
      */
     public CardComposeEightDialog(CardComposeBean bean) {
         super();
         this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     public CardComposeEightDialog() {
@@ -85,6 +89,9 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
+        if (bean == null) {
+            bean = (CardComposeBean) getArguments().getSerializable("bean");
+        }
     }
 
     @Nullable
@@ -182,8 +189,6 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
         if (bean != null) {
             tvName.setText(bean.getName());
         }
-        // The switch dereferences bean even though the line above checks it for null, so the
-        // no-argument constructor path ends here with an exception.
         switch (bean.getCount()) {
             case 0:
                 setCarBgImageResource(
@@ -478,11 +483,12 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
 
     /**
      * Runs after a successful compose. It loads the card picture twice as bitmaps off the main
-     * thread, then plays compose_eight.svga once and reveals card images frame by frame. Only
-     * ExecutionException and InterruptedException from the Glide loads are caught, and in that
-     * case the animation never starts.
+     * thread, then plays compose_eight.svga once and reveals card images frame by frame. A failed
+     * load closes the dialog as the animation's end would. The activity is taken before the thread
+     * starts: getActivity() returns null once the dialog is detached while the thread runs.
      */
     private void initSvgaData() {
+        FragmentActivity activity = getActivity();
         new Thread(() -> {
             try {
 
@@ -491,11 +497,11 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                 RequestOptions roundOption = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(new GlideRoundTransform(4));
                 // submit().get() blocks until Glide finishes decoding. That is why this runs on a
                 // plain Thread and only the SVGA setup is posted back to the UI thread.
-                Bitmap bitmap1 = Glide.with(getActivity()).asBitmap().load(bean.getPicture()).apply(roundOption).submit().get();
+                Bitmap bitmap1 = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(roundOption).submit().get();
 
                 // bitmap2 is sized to 152x203 with centerInside and no rounding. It is the bitmap
                 // shown in the slots revealed later in the animation.
-                Bitmap bitmap2 = Glide.with(getActivity()).asBitmap().load(bean.getPicture()).apply(new RequestOptions().override(152, 203).centerInside()).submit().get();
+                Bitmap bitmap2 = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(new RequestOptions().override(152, 203).centerInside()).submit().get();
 
                 // Both bitmaps are final locals captured by the onStep callback, so they must be
                 // fully loaded before this post runs.
@@ -591,6 +597,7 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
 
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                ThreadHelper.runOnUiThread(this::dismissAllowingStateLoss);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

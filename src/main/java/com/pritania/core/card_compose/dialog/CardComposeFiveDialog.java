@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
@@ -70,11 +71,14 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
     ConstraintLayout clMainShow;
 
     /**
-     * The bean is kept only in a field and not in arguments, so a fragment recreated by the system
-     * through the no-arg constructor has a null bean and the init methods below would fail on it.
+     * The bean is also kept in the arguments, so a fragment recreated by the system through the
+     * no-arg constructor reads it back in onCreate.
      */
     public CardComposeFiveDialog(CardComposeBean bean) {
         this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     public CardComposeFiveDialog() {
@@ -89,6 +93,9 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        if (bean == null) {
+            bean = (CardComposeBean) getArguments().getSerializable("bean");
+        }
     }
 
     @Override
@@ -307,20 +314,22 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
      */
     private void initSvgaData() {
         // Glide's submit().get() blocks, so both bitmaps are fetched on a worker thread before the
-        // animation is built on the UI thread.
+        // animation is built on the UI thread. The activity is taken first: getActivity() returns
+        // null once the dialog is detached while the thread runs.
+        FragmentActivity activity = getActivity();
         new Thread(() -> {
             try {
                 RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .transform(new GlideRoundTransform(4));
                 // Full-size picture with 4-radius rounded corners, placed into the "big_card" slot
                 // of the animation.
-                Bitmap largeBitmap = Glide.with(getActivity()).asBitmap().load(bean.getPicture()).apply(options).submit().get();
+                Bitmap largeBitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(options).submit().get();
 
                 // Picture scaled to fit 152 by 203 for the "small_card" slot.
                 RequestOptions optionsML = new RequestOptions()
                         .override(152, 203)
                         .centerInside();
-                Bitmap smallBitmap = Glide.with(getActivity()).asBitmap().load(bean.getPicture()).apply(optionsML).submit().get();
+                Bitmap smallBitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(optionsML).submit().get();
                 ThreadHelper.runOnUiThread(() -> {
                     SVGAParser parser = new SVGAParser(getActivity());
                     parser.decodeFromAssets("compose_five.svga", new SVGAParser.ParseCompletion() {
@@ -363,6 +372,8 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
                 });
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                // The compose went through: close as the animation's end would.
+                ThreadHelper.runOnUiThread(this::dismissAllowingStateLoss);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

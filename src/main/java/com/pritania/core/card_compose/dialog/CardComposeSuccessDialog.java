@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -54,11 +55,14 @@ public class CardComposeSuccessDialog extends DialogFragment implements View.OnC
     SVGAImageView svgaImageView;
 
     /**
-     * As with the five-card dialog, the bean is not kept in arguments, so a recreated instance has
-     * a null bean.
+     * As with the five-card dialog, the bean is also kept in the arguments, so a recreated
+     * instance reads it back in onCreate.
      */
     public CardComposeSuccessDialog(CardComposeRecordBean bean) {
         this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     public CardComposeSuccessDialog() {
@@ -73,6 +77,9 @@ public class CardComposeSuccessDialog extends DialogFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle);
+        if (bean == null) {
+            bean = (CardComposeRecordBean) getArguments().getSerializable("bean");
+        }
     }
 
     @Override
@@ -92,13 +99,15 @@ public class CardComposeSuccessDialog extends DialogFragment implements View.OnC
 
     /**
      * The card picture is fetched with a blocking Glide call, so this runs on a worker thread and
-     * builds the animation on the UI thread.
+     * builds the animation on the UI thread. The activity is taken before the thread starts:
+     * getActivity() returns null once the dialog is detached while the thread runs.
      */
     private void initSvgaData() {
+        FragmentActivity activity = getActivity();
         new Thread(() -> {
             try {
                 RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(new GlideRoundTransform(4));
-                Bitmap largeBitmap = Glide.with(getActivity()).asBitmap().load(bean.getPicture()).apply(options).submit().get();
+                Bitmap largeBitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(options).submit().get();
                 int bgResId;
                 // Quality 1 and 3 have their own background; any other quality, including 2, uses
                 // the type4 background.
@@ -109,7 +118,7 @@ public class CardComposeSuccessDialog extends DialogFragment implements View.OnC
                 }else {
                     bgResId = R.mipmap.ic_card_bg_type4;
                 }
-                Bitmap smallBitmap = BitmapFactory.decodeResource(getResources(), bgResId);
+                Bitmap smallBitmap = BitmapFactory.decodeResource(activity.getResources(), bgResId);
                 ThreadHelper.runOnUiThread(() -> {
                     SVGAParser parser = new SVGAParser(getActivity());
                     parser.decodeFromAssets("compose_success.svga", new SVGAParser.ParseCompletion() {

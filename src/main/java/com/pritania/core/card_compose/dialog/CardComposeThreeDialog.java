@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
@@ -80,11 +81,14 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
     private CardComposeBean bean;
 
     /**
-     * Only this constructor sets bean. The no-arg constructor leaves it null, and initView and
-     * initRateData read it without a check, so that path throws as soon as the view is built.
+     * This constructor also keeps bean in the arguments, so an instance the system recreates
+     * through the no-arg constructor reads it back in onCreate.
      */
     public CardComposeThreeDialog(CardComposeBean bean) {
         this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
     }
 
     public CardComposeThreeDialog() {
@@ -99,6 +103,9 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogStyle);
+        if (bean == null) {
+            bean = (CardComposeBean) getArguments().getSerializable("bean");
+        }
     }
 
     @Override
@@ -306,16 +313,16 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
      * svga加载最终图片
      */
     private void initSvgaData() {
-
+        // Taken before the thread starts: getActivity() returns null once the dialog is detached
+        // while this thread runs.
+        FragmentActivity activity = getActivity();
         new Thread(() -> {
             try {
 
                 RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .transform(new GlideRoundTransform(4));
-                // getActivity() returns null if the dialog was already detached while this thread
-                // runs.
-                Bitmap bitmap = Glide.with(getActivity()).asBitmap().load(bean.getPicture()).apply(options).submit().get();
-                Bitmap bitmap1 = Glide.with(getActivity()).asBitmap().load(bean.getPicture()).apply(new RequestOptions().override(152, 203).centerInside()).submit().get();
+                Bitmap bitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(options).submit().get();
+                Bitmap bitmap1 = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(new RequestOptions().override(152, 203).centerInside()).submit().get();
 
                 ThreadHelper.runOnUiThread(() -> {
                     SVGAParser parser = new SVGAParser(getActivity());
@@ -375,6 +382,8 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
                 });
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                // The compose went through: close as the animation's end would.
+                ThreadHelper.runOnUiThread(this::dismissAllowingStateLoss);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
