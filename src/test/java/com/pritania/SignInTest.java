@@ -196,13 +196,14 @@ public class SignInTest {
         user.signDays = 4;
         user.lastSignDay = TODAY - 1;
         open("立即签到");
+        APP app = AdConfigManager.app;
         AdConfigManager.app = APP.GameBox; // no placements: the video fails to load
         try {
             tap(R.id.rl_sign_in_confirm);
             assertFalse(dialog().getDialog().isShowing());
             runUntil(() -> dialog().getDialog().isShowing());
         } finally {
-            AdConfigManager.app = APP.QuBaiNa;
+            AdConfigManager.app = app;
         }
         assertEquals(0, SignInManager.getInstance().getSignInVideosTimes());
         assertEquals(0, bar().getProgress());
