@@ -36,7 +36,7 @@ import com.pritania.plugs.SimpleListener;
 import com.sw.basiclib.advertisement.config.AdConfig;
 
 /**
- * 弹框入口。只用 lambda 与具名类：DialogUtil$N 形式的类已作为独立文件存在
+ * 弹框入口
  */
 public class DialogUtil {
 
@@ -51,7 +51,7 @@ public class DialogUtil {
     }
 
     /**
-     * 金币循环：恭喜获得金币，再看视频继续领（DialogUtil$6）；没有广告时只提示获得的金币
+     * 金币循环：恭喜获得金币，再看视频继续领（LoopListener）；没有广告时只提示获得的金币
      */
     public static void showLoopDialog(Context context, double score, boolean isWall) {
         FragmentActivity activity = activity(context);
@@ -66,7 +66,7 @@ public class DialogUtil {
             return;
         }
         show(fm, new SimpleTipDialog("恭喜获得 " + BaseTipDialog.scoreText(score) + " 金币", "再看视频领金币",
-                new DialogUtil$6((BaseActivity) context)), "loop");
+                new LoopListener((BaseActivity) context)), "loop");
     }
 
     /**
@@ -84,18 +84,18 @@ public class DialogUtil {
     }
 
     /**
-     * 旧版暴击循环（DialogUtil$10）
+     * 旧版暴击循环（CriticalLoopListener）
      */
     public static void showCriticalLoopDialog(Activity activity, ScoreBean scoreBean, String integralActivityId) {
-        show(activity, new LoopCriticalDialog(scoreBean.getRewardScore(), new DialogUtil$10(activity, integralActivityId)), "critical_loop");
+        show(activity, new LoopCriticalDialog(scoreBean.getRewardScore(), new CriticalLoopListener(activity, integralActivityId)), "critical_loop");
     }
 
     /**
-     * 新版暴击循环（DialogUtil$12）
+     * 新版暴击循环（CriticalLoopNewListener）
      */
     public static void showCriticalLoopNewDialog(Activity activity, ScoreBean scoreBean, String integralActivityId, String confirmText, boolean isWall) {
         show(activity, new LoopCriticalNewDialog(scoreBean.getRewardScore(), confirmText,
-                new DialogUtil$12(activity, isWall, integralActivityId)), "critical_loop");
+                new CriticalLoopNewListener(activity, isWall, integralActivityId)), "critical_loop");
     }
 
     /**
@@ -167,10 +167,10 @@ public class DialogUtil {
     }
 
     /**
-     * 首页返回时的退出挽留（DialogUtil$7）
+     * 首页返回时的退出挽留（QuitListener）
      */
     public static void showQuitDialog(MainActivity activity) {
-        show(activity, new QuitDialog(new DialogUtil$7(activity)), "quit");
+        show(activity, new QuitDialog(new QuitListener(activity)), "quit");
     }
 
     /**
@@ -190,17 +190,17 @@ public class DialogUtil {
     }
 
     /**
-     * 积分活动的暴击，不弹提示直接看视频（DialogUtil$13）
+     * 积分活动的暴击，不弹提示直接看视频（CriticalVideoRewardCallBack）
      */
     public static void showCriticalRewardVideo(BaseActivity activity, String integralActivityId, boolean isWall) {
-        MediaPlayerUtil.showRewardVideoAd(activity, new DialogUtil$13(activity, integralActivityId, isWall));
+        MediaPlayerUtil.showRewardVideoAd(activity, new CriticalVideoRewardCallBack(activity, integralActivityId, isWall));
     }
 
     /**
-     * 积分活动的连击，不弹提示直接看视频（DialogUtil$14）
+     * 积分活动的连击，不弹提示直接看视频（DoubleKillVideoRewardCallBack）
      */
     public static void showDoubleKillRewardVideo(BaseActivity activity, String integralActivityId, boolean isWall) {
-        MediaPlayerUtil.showRewardVideoAd(activity, new DialogUtil$14(activity, integralActivityId, isWall));
+        MediaPlayerUtil.showRewardVideoAd(activity, new DoubleKillVideoRewardCallBack(activity, integralActivityId, isWall));
     }
 
     /**

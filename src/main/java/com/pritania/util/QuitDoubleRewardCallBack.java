@@ -1,0 +1,19 @@
+package com.pritania.util;
+
+import com.pritania.model.ScoreModel;
+import com.sw.basiclib.advertisement.callback.impl.RewardVideoAdCallBackImpls;
+
+class QuitDoubleRewardCallBack extends RewardVideoAdCallBackImpls {
+    final QuitDoubleListener owner;
+
+    QuitDoubleRewardCallBack(QuitDoubleListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReward() {
+        // Credits twice the amount granted in the previous step, then shows the loop dialog with
+        // the amount the server returned.
+        ScoreModel.getInstance().addScore(owner.mActivity, ScoreModel.ID_ADD_SCORE_4, String.valueOf(owner.scoreBean.getRewardScore() * 2.0d), ScoreModel.TYPE_SCORE_1, scoreBean -> DialogUtil.showLoopDialog(owner.mActivity, scoreBean.getRewardScore(), false));
+    }
+}

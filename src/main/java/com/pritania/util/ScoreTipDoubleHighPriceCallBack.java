@@ -1,0 +1,28 @@
+package com.pritania.util;
+
+import com.pritania.BaseActivity;
+import com.pritania.entity.HighPriceBean;
+import com.pritania.entity.ScoreBean;
+import com.pritania.plugs.CommonCallBack;
+
+class ScoreTipDoubleHighPriceCallBack implements CommonCallBack<HighPriceBean> {
+    final BaseActivity activity;
+    final ScoreBean scoreBean;
+
+    ScoreTipDoubleHighPriceCallBack(BaseActivity activity, ScoreBean scoreBean) {
+        this.activity = activity;
+        this.scoreBean = scoreBean;
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+    @Override
+    public void onCallBack(HighPriceBean highPriceBean) {
+        // Shows the 30th-critical prize dialog for the fetched product. Confirming it opens an
+        // exchange page.
+        DialogUtil.showCritical30PrizeNewDialog(activity, highPriceBean.getProduct(), scoreBean, new ScoreTipDoublePrizeListener(this));
+    }
+}
