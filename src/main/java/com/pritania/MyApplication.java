@@ -127,7 +127,7 @@ public class MyApplication extends BaseApplication {
                     // never crash the app. The music simply stays off.
                     try {
                         Intent intent = new Intent(MyApplication.this, BgmService.class);
-                        intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
+                        intent.setAction(BgmService.ACTION_MUSIC_PLAY);
                         startService(intent);
                     } catch (Exception ignored) {
 

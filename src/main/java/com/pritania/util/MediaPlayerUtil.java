@@ -73,7 +73,7 @@ public class MediaPlayerUtil {
                 // restart it.
                 if (SpMusic.isOpenMusic()) {
                     Intent intent = new Intent(context, BgmService.class);
-                    intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
+                    intent.setAction(BgmService.ACTION_MUSIC_PLAY);
                     context.startService(intent);
                 }
                 // After a reward, when the risk strategy for 4 is enabled, a danger result opens
@@ -113,7 +113,7 @@ public class MediaPlayerUtil {
                 callBack.onError(msg);
                 if (SpMusic.isOpenMusic()) {
                     Intent intent = new Intent(context, BgmService.class);
-                    intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
+                    intent.setAction(BgmService.ACTION_MUSIC_PLAY);
                     context.startService(intent);
                 }
             }
