@@ -23,11 +23,11 @@ public class DateUtil {
         return format.format(calendar.getTime());
     }
 
-    public static Date beforeDay(Date c, int day) {
-        Calendar n = Calendar.getInstance();
-        n.setTime(c);
-        n.add(Calendar.DAY_OF_MONTH, -day);
-        return n.getTime();
+    public static Date beforeDay(Date date, int day) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_MONTH, -day);
+        return calendar.getTime();
     }
 
     /**
@@ -122,14 +122,14 @@ public class DateUtil {
     /**
      * 将字符串转为时间戳
      */
-    public static long stringToTimeMillis(String user_time) {
+    public static long stringToTimeMillis(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d;
+        Date date;
         long millis = 0;
         try {
-            d = sdf.parse(user_time);
+            date = sdf.parse(time);
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(d);
+            calendar.setTime(date);
             millis = calendar.getTimeInMillis();
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,11 +162,11 @@ public class DateUtil {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
         // Gives 2 minutes by default and 1 minute inside the checkTime windows.
-        long countDownWorth = 2 * 60 * 1000;
+        long countDownMillis = 2 * 60 * 1000;
         if (checkTime(hour, minute)) {
-            countDownWorth = 1 * 60 * 1000;
+            countDownMillis = 1 * 60 * 1000;
         }
-        return countDownWorth;
+        return countDownMillis;
     }
 
     /**
@@ -176,13 +176,13 @@ public class DateUtil {
 
         // The input is seconds; anything that is not an integer throws NumberFormatException. For
         // example, 3725 gives "01:02", and any leftover seconds are dropped.
-        int ms = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
 
-        int hour = ms / 60 / 60;
+        int hour = seconds / 60 / 60;
 
-        int mins = (ms / 60) % 60;
-        String secondStr = String.format("%02d:%02d", hour, mins);
-        return secondStr;
+        int mins = (seconds / 60) % 60;
+        String hourMinute = String.format("%02d:%02d", hour, mins);
+        return hourMinute;
     }
 
 
