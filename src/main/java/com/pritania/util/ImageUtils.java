@@ -57,9 +57,9 @@ public class ImageUtils {
     /**
      * Loads a drawable or mipmap resource id directly.
      */
-    public static void loadImg(ImageView imageView, int ReesId) {
+    public static void loadImg(ImageView imageView, int resId) {
         try {
-            Glide.with(imageView.getContext()).load(ReesId).into(imageView);
+            Glide.with(imageView.getContext()).load(resId).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,18 +95,18 @@ public class ImageUtils {
     }
 
     /**
-     * Rounded-corner load, radius taken from pad; no try/catch here, so Glide exceptions reach the
+     * Rounded-corner load, radius in dp; no try/catch here, so Glide exceptions reach the
      * caller.
      */
-    public static void loadCornersImage(ImageView imageView, String url,int pad) {
+    public static void loadCornersImage(ImageView imageView, String url,int radius) {
         if (TextUtils.equals(url, "http://assets.example/static/head/black_head.png")||
                 TextUtils.equals(url, "http://assets.example/static/head/head.png")) {
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .transform(new GlideRoundTransform(pad));
+                    .transform(new GlideRoundTransform(radius));
             Glide.with(imageView.getContext()).load(R.mipmap.ic_head_normal).apply(options).thumbnail(0.3f).into(imageView);
         }else {
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                    .transform(new GlideRoundTransform(pad));
+                    .transform(new GlideRoundTransform(radius));
             Glide.with(imageView.getContext()).load(url).apply(options).thumbnail(0.3f).into(imageView);
         }
 
@@ -114,9 +114,9 @@ public class ImageUtils {
     /**
      * Resource-id variant of the rounded-corner load with the same options.
      */
-    public static void loadCornersImage(ImageView imageView, int resId,int pad) {
+    public static void loadCornersImage(ImageView imageView, int resId,int radius) {
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .transform(new GlideRoundTransform(pad));
+                .transform(new GlideRoundTransform(radius));
         Glide.with(imageView.getContext()).load(resId).apply(options).thumbnail(0.3f).into(imageView);
     }
 
