@@ -28,30 +28,30 @@ class MainTabHelper {
     /**
      * Tab count depends on the ad flag: four tabs with ads, three without.
      */
-    fun init(tab_layout: TabLayout, view_pager: ViewPager2) {
+    fun init(tabLayout: TabLayout, viewPager: ViewPager2) {
         // Swiping is off, so pages change only through the tabs.
-        view_pager.isUserInputEnabled = false
+        viewPager.isUserInputEnabled = false
         if (AdConfig.OPEN_AD) {
             // The limit covers the four pages so every page stays alive while the user switches
             // tabs.
-            view_pager.offscreenPageLimit = 4
-            view_pager.adapter = VerticalCarMainAdapter(activity)
+            viewPager.offscreenPageLimit = 4
+            viewPager.adapter = VerticalCarMainAdapter(activity)
         } else {
             // Three pages without ads, so the limit matches that count.
-            view_pager.offscreenPageLimit = 3
-            view_pager.adapter = VestTurkeyMainAdapter(activity)
+            viewPager.offscreenPageLimit = 3
+            viewPager.adapter = VestTurkeyMainAdapter(activity)
         }
         // Each tab gets a custom view built unselected; at this point only position 0 starts on
         // its checked icon, and only in the four-tab style.
         TabLayoutMediator(
-            tab_layout,
-            view_pager
+            tabLayout,
+            viewPager
         )
         { tab: TabLayout.Tab, position: Int ->
             tab.customView = getTabItemLayout(position, false)
         }.attach()
         // Icon positions here must match the adapter's page order and the icons set in getTabIcon.
-        tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Every tab selection plays the click sound, before the icon swap.
                 MediaPlayerUtil.playMusic(MyApplication.getAppContext(), R.raw.click)
@@ -158,7 +158,7 @@ class MainTabHelper {
     /**
      * The isShow argument is never read.
      */
-    private fun getTabItemLayout(i: Int, isShow: Boolean): View {
+    private fun getTabItemLayout(position: Int, isShow: Boolean): View {
         val layoutInflater = LayoutInflater.from(activity)
         // Inflating with no parent leaves the root's layout params unset; the tab supplies its own
         // sizing.
@@ -168,9 +168,9 @@ class MainTabHelper {
 
         // A zero icon leaves the layout's default image; here getTabIcon never returns 0 but
         // throws on bad positions.
-        if (getTabIcon(i) != 0) imageView.setImageResource(getTabIcon(i))
+        if (getTabIcon(position) != 0) imageView.setImageResource(getTabIcon(position))
         // An empty label keeps the layout's default text.
-        if (!TextUtils.isEmpty(getTabText(i))) textView.text = getTabText(i)
+        if (!TextUtils.isEmpty(getTabText(position))) textView.text = getTabText(position)
 
         return view
     }
