@@ -162,9 +162,9 @@ public class ClockInActivity extends BaseActivity {
     private ClockInViewModel mClockInViewModel;
 
     /**
-     * marList holds the marquee lines, and mList holds the skins from the server, in tile order.
+     * mMarqueeList holds the marquee lines, and mList holds the skins from the server, in tile order.
      */
-    private List<String> marList = new ArrayList<>();
+    private List<String> mMarqueeList = new ArrayList<>();
     private List<ClockInBean> mList = new ArrayList<>();
     /**
      * This is -1 until a tile is clicked, and then 1 to 10.
@@ -191,8 +191,8 @@ public class ClockInActivity extends BaseActivity {
 
         getClockInInfo();
 
-        if (mMarqueeView != null && !mMarqueeView.isFlipping() && marList.size() != 0) {
-            mMarqueeView.startWithList(marList);
+        if (mMarqueeView != null && !mMarqueeView.isFlipping() && mMarqueeList.size() != 0) {
+            mMarqueeView.startWithList(mMarqueeList);
         }
     }
 
@@ -641,7 +641,7 @@ public class ClockInActivity extends BaseActivity {
      * DesensitizationUtils.getShowName.
      */
     private void initMarquee(List<ClockInBean> list) {
-        marList.clear();
+        mMarqueeList.clear();
         for (int i = 0; i < 10; i++) {
             String skinName;
             if (list.size() >= i + 1) {
@@ -649,11 +649,11 @@ public class ClockInActivity extends BaseActivity {
             } else {
                 skinName = "虎啸骄阳";
             }
-            marList.add(String.format("恭喜 %s 成功获得 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), skinName));
+            mMarqueeList.add(String.format("恭喜 %s 成功获得 %s", DesensitizationUtils.getShowName(CommonUtil.genUid()), skinName));
         }
         // The marquee starts here, as soon as the data arrives. onResume only restarts it when it
         // is not already flipping and the list has lines.
-        mMarqueeView.startWithList(marList);
+        mMarqueeView.startWithList(mMarqueeList);
         mMarqueeView.setOnItemClickListener((position, textView) -> {
             toLinkPageNormal(ExchangeDetailActivity.class);
         });
@@ -705,7 +705,7 @@ public class ClockInActivity extends BaseActivity {
         // The marquee is stopped only while the activity is not destroyed and has lines. onResume
         // starts it again.
         if (!isDestroyed())
-            if (mMarqueeView != null && marList.size() != 0) {
+            if (mMarqueeView != null && mMarqueeList.size() != 0) {
                 mMarqueeView.stopFlipping();
             }
     }
