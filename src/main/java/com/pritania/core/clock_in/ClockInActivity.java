@@ -425,13 +425,13 @@ public class ClockInActivity extends BaseActivity {
                     // gone, so any exception is caught. That way the counters already saved above
                     // and the exchange check below still run.
                     try {
-                        ClockInActivity.this.refreshProgress();
+                        refreshProgress();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     //满足领取条件
                     if (SpClockIn.getDays() == 10) {
-                        ClockInActivity.this.exchangeGood();
+                        exchangeGood();
                     }
                 }
             });
