@@ -3,8 +3,6 @@ package com.pritania.core.main;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.google.android.material.tabs.TabLayout;
 import com.pritania.BaseActivity;
 import com.pritania.R;
@@ -35,7 +33,7 @@ public class MainActivity extends BaseActivity {
     protected void initLayout() {
         mTabLayout = findViewById(R.id.tab_layout);
         mTabCover = findViewById(R.id.v_tab_cover);
-        new MainTabHelper(this).init(mTabLayout, (ViewPager2) findViewById(R.id.view_pager));
+        new MainTabHelper(this).init(mTabLayout, findViewById(R.id.view_pager));
         EventBusHelper.register(this);
         AdManage.getInstance().initAutoAd(this);
     }
