@@ -25,7 +25,7 @@ public class EditWishActivity extends BaseActivity {
     @Override
     protected void initLayout() {
         ((EditText) findViewById(R.id.et_wish)).setText(getIntent().getStringExtra("wish"));
-        initToolBar(getString(R.string.mine_task_wish_list), getString(R.string.mine_wish_save), object -> {
+        initToolBar(getString(R.string.mine_task_wish_list), getString(R.string.mine_wish_save), message -> {
             SpWishList.addTodayWish(true);
             finish();
         });
