@@ -104,7 +104,7 @@ public class BannerListener implements ATBannerExListener {
     }
 
     @Override
-    public void onDeeplinkCallback(boolean b, ATAdInfo atAdInfo, boolean b1) {
+    public void onDeeplinkCallback(boolean isRefresh, ATAdInfo atAdInfo, boolean isSuccess) {
 
     }
 }

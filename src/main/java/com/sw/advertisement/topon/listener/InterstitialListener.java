@@ -201,7 +201,7 @@ public class InterstitialListener implements ATInterstitialExListener {
     }
 
     @Override
-    public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
+    public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess) {
 
     }
 

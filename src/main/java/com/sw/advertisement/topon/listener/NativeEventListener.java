@@ -67,7 +67,7 @@ public class NativeEventListener implements ATNativeEventListener {
     }
 
     @Override
-    public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+    public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
 
     }
 

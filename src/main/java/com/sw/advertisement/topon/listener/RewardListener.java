@@ -84,16 +84,16 @@ public class RewardListener implements ATRewardVideoExListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailed(AdError errorCode) {
+    public void onRewardedVideoAdFailed(AdError adError) {
         if (isPreload) {
             return;
         }
         if (callback != null) {
-            callback.onError(errorCode.getDesc());
+            callback.onError(adError.getDesc());
         }
 
         rewardVideoError(activity, rewardVideoAdPosId, interstitialAdPosId, callback,
-                errorCode.getFullErrorInfo());
+                adError.getFullErrorInfo());
     }
 
     @Override
@@ -141,13 +141,13 @@ public class RewardListener implements ATRewardVideoExListener {
     }
 
     @Override
-    public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo atAdInfo) {
+    public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
         if (callback != null) {
-            callback.onError(errorCode.getDesc());
+            callback.onError(adError.getDesc());
         }
 
         rewardVideoError(activity, rewardVideoAdPosId, interstitialAdPosId, callback,
-                errorCode.getFullErrorInfo());
+                adError.getFullErrorInfo());
     }
 
     @Override
@@ -256,13 +256,13 @@ public class RewardListener implements ATRewardVideoExListener {
     }
 
     @Override
-    public void onRewardedVideoAdAgainPlayFailed(AdError errorCode, ATAdInfo adInfo) {
+    public void onRewardedVideoAdAgainPlayFailed(AdError adError, ATAdInfo adInfo) {
         if (callback != null) {
-            callback.onError(errorCode.getDesc());
+            callback.onError(adError.getDesc());
         }
 
         rewardVideoError(activity, rewardVideoAdPosId, interstitialAdPosId, callback,
-                errorCode.getFullErrorInfo());
+                adError.getFullErrorInfo());
     }
 
     @Override
