@@ -127,15 +127,15 @@ object TopOnWaterfallFlowGroupHelper {
     /**
      * 更新Topon自定义数据
      *
-     * @param uservalue
+     * @param userValue
      */
     @JvmStatic
     private fun updateCustomInfo(
-        uservalue: String
+        userValue: String
     ) {
         // Saved before the map is rebuilt, so later calls read the new label.
-        SpUserValue.setUserValue(uservalue)
-        KLog.e("fuck==updateCustomInfo==$uservalue")
+        SpUserValue.setUserValue(userValue)
+        KLog.e("fuck==updateCustomInfo==$userValue")
         // This is the same channel derivation as init, but it uses the context-free ChannelHelper
         // overloads.
         var channel = ChannelHelper.getChannel()
@@ -153,7 +153,7 @@ object TopOnWaterfallFlowGroupHelper {
         }
         val map: MutableMap<String, Any> = HashMap()
         map["channel"] = channel
-        map["uservalue"] = uservalue
+        map["uservalue"] = userValue
         ATSDK.initCustomMap(map)
     }
 

@@ -30,17 +30,17 @@ public class AppStoreHelper {
      */
     private static List<String> getAppStoreChannel() {
         // The list is rebuilt on every call. A new store channel must be added here to count.
-        List<String> listContext = new ArrayList<>();
-        listContext.add("vivo");
-        listContext.add("huawei");
-        listContext.add("qq");
-        listContext.add("xiaomi");
-        listContext.add("wandoujia");   // 豌豆荚
-        listContext.add("baidu");   // 百度手机助手
-        listContext.add("360");
-        listContext.add("oppo");
-        listContext.add("honor");
+        List<String> channels = new ArrayList<>();
+        channels.add("vivo");
+        channels.add("huawei");
+        channels.add("qq");
+        channels.add("xiaomi");
+        channels.add("wandoujia");   // 豌豆荚
+        channels.add("baidu");   // 百度手机助手
+        channels.add("360");
+        channels.add("oppo");
+        channels.add("honor");
 
-        return listContext;
+        return channels;
     }
 }

@@ -247,14 +247,14 @@ public class UuidHelper {
      */
     @SuppressWarnings(value = {"ResultOfMethodCallIgnored"})
     private static String getMacFromFile() {
-        String WifiAddress = "02:00:00:00:00:00";
+        String wifiAddress = "02:00:00:00:00:00";
         try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             // A read error keeps the placeholder. An empty file gives null from readLine.
-            WifiAddress = reader.readLine();
+            wifiAddress = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return WifiAddress;
+        return wifiAddress;
     }
 
     /**
@@ -273,17 +273,17 @@ public class UuidHelper {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
                     // %02X on a byte prints it unsigned. For example, bytes {0x0A, 0xFF} give
                     // "0A:FF:", and trimming the trailing colon leaves "0A:FF".
-                    res1.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                return res1.toString();
+                return macBuilder.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();

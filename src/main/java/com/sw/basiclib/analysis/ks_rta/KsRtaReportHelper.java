@@ -47,8 +47,8 @@ public class KsRtaReportHelper {
             return;
         }
         // Channel names are matched as substrings, so any channel containing "kuaishou" passes.
-        String mChannelName = ChannelHelper.getChannel(context);
-        if (TextUtils.isEmpty(mChannelName) || !mChannelName.contains("kuaishou")) {
+        String channelName = ChannelHelper.getChannel(context);
+        if (TextUtils.isEmpty(channelName) || !channelName.contains("kuaishou")) {
             return;
         }
 
