@@ -194,11 +194,11 @@ public class UuidHelper {
             isLoadMac = true;
             // The source depends on API level: WifiInfo below 23, the sysfs file on 23, and the
             // wlan0 interface from 24 on.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 mac = getMacDefault(context);
-            } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 mac = getMacFromFile();
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mac = getMacFromHardware();
             }
         }
