@@ -46,7 +46,7 @@ public class CheckDeviceHelper {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        String imei = UuidHelper.getIMIEStatus(context);
+        String imei = UuidHelper.getImei(context);
         String oaid = OaidHelper.getOaid(context);
         params.put("imei", imei);
         params.put("oaid", oaid);

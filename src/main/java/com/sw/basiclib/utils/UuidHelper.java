@@ -81,8 +81,8 @@ public class UuidHelper {
 
         try {
             // imei
-            if (deviceIDBuilder.length() <= 0 && StringUtils.isNotNull(getIMIEStatus(context))) {
-                deviceIDBuilder.append(getIMIEStatus(context));
+            if (deviceIDBuilder.length() <= 0 && StringUtils.isNotNull(getImei(context))) {
+                deviceIDBuilder.append(getImei(context));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,7 +162,7 @@ public class UuidHelper {
     /**
      * 需要IMEI权限
      */
-    public static String getIMIEStatus(Context context) {
+    public static String getImei(Context context) {
         if (context == null) {
             return imei;
         }

@@ -57,7 +57,7 @@ public class KsRtaReportHelper {
         // Each identifier is read in its own try, so one failing lookup does not drop the others.
         // Empty values are left out of the map rather than sent blank.
         try {
-            String imei = UuidHelper.getIMIEStatus(context);
+            String imei = UuidHelper.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
                 // IMEI is sent only as its MD5. OAID, MAC and Android ID are sent as read.
                 map.put("imei", MD5.getMd5(imei));
