@@ -368,19 +368,19 @@ public class MyApplication extends BaseApplication {
         MyApplication.mineScoreTv = mineScoreTv;
     }
 
-    public static TextView getBidingDialogScoreTv() {
+    public static TextView getBiddingDialogScoreTv() {
         return biddingDialogScoreTv;
     }
 
-    public static void setBidingDialogScoreTv(TextView biddingDialogScoreTv) {
+    public static void setBiddingDialogScoreTv(TextView biddingDialogScoreTv) {
         MyApplication.biddingDialogScoreTv = biddingDialogScoreTv;
     }
 
-    public static TextView getBidingScoreTv() {
+    public static TextView getBiddingScoreTv() {
         return biddingScoreTv;
     }
 
-    public static void setBidingScoreTv(TextView biddingScoreTv) {
+    public static void setBiddingScoreTv(TextView biddingScoreTv) {
         MyApplication.biddingScoreTv = biddingScoreTv;
     }
 
@@ -410,13 +410,13 @@ public class MyApplication extends BaseApplication {
         if (newUserWelfareTv != null) {
             newUserWelfareTv.setText(SpScore.getNoZeroScoreStr());
         }
-        TextView bidingDialogScoreTv = getBidingDialogScoreTv();
-        if (bidingDialogScoreTv != null) {
-            bidingDialogScoreTv.setText(SpScore.getNoZeroScoreStr());
+        TextView biddingDialogScoreTv = getBiddingDialogScoreTv();
+        if (biddingDialogScoreTv != null) {
+            biddingDialogScoreTv.setText(SpScore.getNoZeroScoreStr());
         }
-        TextView bidingScoreTv = getBidingScoreTv();
-        if (bidingScoreTv != null) {
-            bidingScoreTv.setText(SpScore.getNoZeroScoreStr());
+        TextView biddingScoreTv = getBiddingScoreTv();
+        if (biddingScoreTv != null) {
+            biddingScoreTv.setText(SpScore.getNoZeroScoreStr());
         }
     }
 
