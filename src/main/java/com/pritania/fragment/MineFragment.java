@@ -166,7 +166,7 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.tv_red_point)
     TextView tvRedPoint;
     @BindView(R.id.iv_reply_info_red)
-    ImageView tvReplyInfoRed;
+    ImageView ivReplyInfoRed;
     @BindView(R.id.ll_task)
     LinearLayout llTask;
     @BindView(R.id.ll_vest_task)
@@ -798,7 +798,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReFreshEventEvent(DailyTaskStatusEvent event) {
+    public void onDailyTaskStatusEvent(DailyTaskStatusEvent event) {
         initTask();
     }
 
@@ -814,9 +814,9 @@ public class MineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHasReplyInfoEvent(HasReplyInfoEvent event) {
         if (event.isRedPoint()) {
-            tvReplyInfoRed.setVisibility(View.VISIBLE);
+            ivReplyInfoRed.setVisibility(View.VISIBLE);
         } else {
-            tvReplyInfoRed.setVisibility(View.GONE);
+            ivReplyInfoRed.setVisibility(View.GONE);
         }
     }
 

@@ -147,7 +147,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         target.tvRedPoint = Utils.findRequiredViewAsType(source, R.id.tv_red_point, "field 'tvRedPoint'", TextView.class);
-        target.tvReplyInfoRed = Utils.findRequiredViewAsType(source, R.id.iv_reply_info_red, "field 'tvReplyInfoRed'", ImageView.class);
+        target.ivReplyInfoRed = Utils.findRequiredViewAsType(source, R.id.iv_reply_info_red, "field 'ivReplyInfoRed'", ImageView.class);
         target.llTask = Utils.findRequiredViewAsType(source, R.id.ll_task, "field 'llTask'", LinearLayout.class);
         target.llVestTask = Utils.findRequiredViewAsType(source, R.id.ll_vest_task, "field 'llVestTask'", LinearLayout.class);
         target.vMineCover = Utils.findRequiredViewAsType(source, R.id.v_mine_cover, "field 'vMineCover'", View.class);
@@ -294,7 +294,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.mClDailyTask = null;
         target.llActive = null;
         target.tvRedPoint = null;
-        target.tvReplyInfoRed = null;
+        target.ivReplyInfoRed = null;
         target.llTask = null;
         target.llVestTask = null;
         target.vMineCover = null;
