@@ -549,7 +549,7 @@ public class MineFragment extends BaseFragment {
             } else {
                 ScoreModel.getInstance().addScore(getContext(), ScoreModel.ID_ADD_SCORE_4,
                         String.valueOf(300), ScoreModel.TYPE_SCORE_1, scoreBean -> {
-                            DialogUtil.showLoopDialog(((BaseActivity) getContext()),
+                            DialogUtil.showLoopDialog(getContext(),
                                     scoreBean.getRewardScore(), false);
                             UserInfo.rewardMineVideo();
                             initTask();
@@ -608,7 +608,7 @@ public class MineFragment extends BaseFragment {
                 } else {
                     ScoreModel.getInstance().addScore(getContext(), ScoreModel.ID_ADD_SCORE_4,
                             String.valueOf(300), ScoreModel.TYPE_SCORE_1, scoreBean -> {
-                                DialogUtil.showLoopDialog(((BaseActivity) getContext()),
+                                DialogUtil.showLoopDialog(getContext(),
                                         scoreBean.getRewardScore(), false);
                                 UserInfo.rewardMineSignIns();
                                 initTask();
@@ -726,7 +726,7 @@ public class MineFragment extends BaseFragment {
             ScoreModel.getInstance().addScore(getActivity(), ScoreModel.ID_ADD_SCORE_4,
                     "500", ScoreModel.TYPE_SCORE_BIND_PHONE, (bean) -> {
                         if (AdConfig.OPEN_AD) {
-                            DialogUtil.showLoopDialog((BaseActivity) getContext(), bean.getRewardScore(), false);
+                            DialogUtil.showLoopDialog(getContext(), bean.getRewardScore(), false);
                         } else {
                             DialogUtil.showFreeDialog(getContext(), "获得金币" + bean.getRewardScore(), "知道了",
                                     new CallBack() {
