@@ -70,12 +70,12 @@ public class SignInDialog extends DialogFragment {
      */
     private boolean sixHasExchange;
 
-    private ImageView ivSignSnDay1NotGet;
-    private ImageView ivSignSnDay2NotGet;
-    private ImageView ivSignSnDay3NotGet;
-    private ImageView ivSignSnDay4NotGet;
-    private ImageView ivSignSnDay5NotGet;
-    private ImageView ivSignSnDay6NotGet;
+    private ImageView ivSignInDay1NotGet;
+    private ImageView ivSignInDay2NotGet;
+    private ImageView ivSignInDay3NotGet;
+    private ImageView ivSignInDay4NotGet;
+    private ImageView ivSignInDay5NotGet;
+    private ImageView ivSignInDay6NotGet;
     private ImageView tvSignInStatus1;
     private ImageView tvSignInStatus2;
     private ImageView tvSignInStatus3;
@@ -155,12 +155,12 @@ public class SignInDialog extends DialogFragment {
         ivSignInDay7 = view.findViewById(R.id.iv_sign_in_day7);
         ivSignInDay7Get = view.findViewById(R.id.iv_sign_get_state);
 
-        ivSignSnDay1NotGet = view.findViewById(R.id.iv_sign_in_day1_not_get);
-        ivSignSnDay2NotGet = view.findViewById(R.id.iv_sign_in_day2_not_get);
-        ivSignSnDay3NotGet = view.findViewById(R.id.iv_sign_in_day3_not_get);
-        ivSignSnDay4NotGet = view.findViewById(R.id.iv_sign_in_day4_not_get);
-        ivSignSnDay5NotGet = view.findViewById(R.id.iv_sign_in_day5_not_get);
-        ivSignSnDay6NotGet = view.findViewById(R.id.iv_sign_in_day6_not_get);
+        ivSignInDay1NotGet = view.findViewById(R.id.iv_sign_in_day1_not_get);
+        ivSignInDay2NotGet = view.findViewById(R.id.iv_sign_in_day2_not_get);
+        ivSignInDay3NotGet = view.findViewById(R.id.iv_sign_in_day3_not_get);
+        ivSignInDay4NotGet = view.findViewById(R.id.iv_sign_in_day4_not_get);
+        ivSignInDay5NotGet = view.findViewById(R.id.iv_sign_in_day5_not_get);
+        ivSignInDay6NotGet = view.findViewById(R.id.iv_sign_in_day6_not_get);
 
         tvSignInStatus1 = view.findViewById(R.id.tv_sign_in_day1_status);
         tvSignInStatus2 = view.findViewById(R.id.tv_sign_in_day2_status);
@@ -669,12 +669,12 @@ public class SignInDialog extends DialogFragment {
 
                     // The "not received" overlays are hidden for days 1 to signDays + 1. The cell
                     // being made up counts as reached.
-                    ivSignSnDay1NotGet.setVisibility(View.GONE);
-                    ivSignSnDay2NotGet.setVisibility(View.GONE);
-                    ivSignSnDay3NotGet.setVisibility(View.VISIBLE);
-                    ivSignSnDay4NotGet.setVisibility(View.VISIBLE);
-                    ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                    ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay1NotGet.setVisibility(View.GONE);
+                    ivSignInDay2NotGet.setVisibility(View.GONE);
+                    ivSignInDay3NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay4NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                     tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                     tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -713,12 +713,12 @@ public class SignInDialog extends DialogFragment {
                         tvSignDesc.setText(Html.fromHtml("补签成功"));
                     }
 
-                    ivSignSnDay1NotGet.setVisibility(View.GONE);
-                    ivSignSnDay2NotGet.setVisibility(View.GONE);
-                    ivSignSnDay3NotGet.setVisibility(View.GONE);
-                    ivSignSnDay4NotGet.setVisibility(View.VISIBLE);
-                    ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                    ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay1NotGet.setVisibility(View.GONE);
+                    ivSignInDay2NotGet.setVisibility(View.GONE);
+                    ivSignInDay3NotGet.setVisibility(View.GONE);
+                    ivSignInDay4NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                     tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                     tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -755,12 +755,12 @@ public class SignInDialog extends DialogFragment {
                         tvSignDesc.setText(Html.fromHtml("补签成功"));
                     }
 
-                    ivSignSnDay1NotGet.setVisibility(View.GONE);
-                    ivSignSnDay2NotGet.setVisibility(View.GONE);
-                    ivSignSnDay3NotGet.setVisibility(View.GONE);
-                    ivSignSnDay4NotGet.setVisibility(View.GONE);
-                    ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                    ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay1NotGet.setVisibility(View.GONE);
+                    ivSignInDay2NotGet.setVisibility(View.GONE);
+                    ivSignInDay3NotGet.setVisibility(View.GONE);
+                    ivSignInDay4NotGet.setVisibility(View.GONE);
+                    ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                     tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                     tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -797,12 +797,12 @@ public class SignInDialog extends DialogFragment {
                         tvSignDesc.setText(Html.fromHtml("补签成功"));
                     }
 
-                    ivSignSnDay1NotGet.setVisibility(View.GONE);
-                    ivSignSnDay2NotGet.setVisibility(View.GONE);
-                    ivSignSnDay3NotGet.setVisibility(View.GONE);
-                    ivSignSnDay4NotGet.setVisibility(View.GONE);
-                    ivSignSnDay5NotGet.setVisibility(View.GONE);
-                    ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                    ivSignInDay1NotGet.setVisibility(View.GONE);
+                    ivSignInDay2NotGet.setVisibility(View.GONE);
+                    ivSignInDay3NotGet.setVisibility(View.GONE);
+                    ivSignInDay4NotGet.setVisibility(View.GONE);
+                    ivSignInDay5NotGet.setVisibility(View.GONE);
+                    ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                     tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                     tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -839,12 +839,12 @@ public class SignInDialog extends DialogFragment {
                         tvSignDesc.setText(Html.fromHtml("补签成功"));
                     }
 
-                    ivSignSnDay1NotGet.setVisibility(View.GONE);
-                    ivSignSnDay2NotGet.setVisibility(View.GONE);
-                    ivSignSnDay3NotGet.setVisibility(View.GONE);
-                    ivSignSnDay4NotGet.setVisibility(View.GONE);
-                    ivSignSnDay5NotGet.setVisibility(View.GONE);
-                    ivSignSnDay6NotGet.setVisibility(View.GONE);
+                    ivSignInDay1NotGet.setVisibility(View.GONE);
+                    ivSignInDay2NotGet.setVisibility(View.GONE);
+                    ivSignInDay3NotGet.setVisibility(View.GONE);
+                    ivSignInDay4NotGet.setVisibility(View.GONE);
+                    ivSignInDay5NotGet.setVisibility(View.GONE);
+                    ivSignInDay6NotGet.setVisibility(View.GONE);
 
                     tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                     tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -887,12 +887,12 @@ public class SignInDialog extends DialogFragment {
                     ivSignInDay7Get.setImageResource(R.mipmap.ic_sup_sign_in_get_day7);
                     ivSignInDay7.setImageResource(R.mipmap.ic_sup_sign_in_day7);
 
-                    ivSignSnDay1NotGet.setVisibility(View.GONE);
-                    ivSignSnDay2NotGet.setVisibility(View.GONE);
-                    ivSignSnDay3NotGet.setVisibility(View.GONE);
-                    ivSignSnDay4NotGet.setVisibility(View.GONE);
-                    ivSignSnDay5NotGet.setVisibility(View.GONE);
-                    ivSignSnDay6NotGet.setVisibility(View.GONE);
+                    ivSignInDay1NotGet.setVisibility(View.GONE);
+                    ivSignInDay2NotGet.setVisibility(View.GONE);
+                    ivSignInDay3NotGet.setVisibility(View.GONE);
+                    ivSignInDay4NotGet.setVisibility(View.GONE);
+                    ivSignInDay5NotGet.setVisibility(View.GONE);
+                    ivSignInDay6NotGet.setVisibility(View.GONE);
 
                     tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);//已签到
                     tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -942,12 +942,12 @@ public class SignInDialog extends DialogFragment {
                     case 1:
                         // Signed days keep their markers, and the overlay is hidden up to and
                         // including the last signed day.
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay3NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay4NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay3NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay4NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);//已签到
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -975,12 +975,12 @@ public class SignInDialog extends DialogFragment {
                         tvSignIn6.setTextColor(getContext().getResources().getColor(R.color.sign_default_color));
                         break;
                     case 2:
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay4NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay4NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1008,12 +1008,12 @@ public class SignInDialog extends DialogFragment {
                         tvSignIn6.setTextColor(getContext().getResources().getColor(R.color.sign_default_color));
                         break;
                     case 3:
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1041,12 +1041,12 @@ public class SignInDialog extends DialogFragment {
                         tvSignIn6.setTextColor(getContext().getResources().getColor(R.color.sign_default_color));
                         break;
                     case 4:
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.GONE);
-                        ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.GONE);
+                        ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1074,12 +1074,12 @@ public class SignInDialog extends DialogFragment {
                         tvSignIn6.setTextColor(getContext().getResources().getColor(R.color.sign_default_color));
                         break;
                     case 5:
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.GONE);
-                        ivSignSnDay5NotGet.setVisibility(View.GONE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.GONE);
+                        ivSignInDay5NotGet.setVisibility(View.GONE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1114,12 +1114,12 @@ public class SignInDialog extends DialogFragment {
                             tvSignInConfirm.setText(sixHasExchange?"今日已签到":"已领点券");
                         }
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.GONE);
-                        ivSignSnDay5NotGet.setVisibility(View.GONE);
-                        ivSignSnDay6NotGet.setVisibility(View.GONE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.GONE);
+                        ivSignInDay5NotGet.setVisibility(View.GONE);
+                        ivSignInDay6NotGet.setVisibility(View.GONE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1165,12 +1165,12 @@ public class SignInDialog extends DialogFragment {
                         ivSignInDay7.setImageResource(R.mipmap.ic_sign_in_complete_day7);
                         ivSignInDay7Get.setImageResource(R.mipmap.ic_sup_sign_in_get_day7);
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.GONE);
-                        ivSignSnDay5NotGet.setVisibility(View.GONE);
-                        ivSignSnDay6NotGet.setVisibility(View.GONE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.GONE);
+                        ivSignInDay5NotGet.setVisibility(View.GONE);
+                        ivSignInDay6NotGet.setVisibility(View.GONE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);//已签到
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1220,12 +1220,12 @@ public class SignInDialog extends DialogFragment {
                             tvSignDesc.setText(Html.fromHtml("已签到"));
                         }
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay3NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay4NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay3NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay4NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);//不显示
                         tvSignInStatus1.setVisibility(View.GONE);
@@ -1261,12 +1261,12 @@ public class SignInDialog extends DialogFragment {
                             tvSignDesc.setText(Html.fromHtml("已签到"));
                         }
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay4NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay4NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1302,12 +1302,12 @@ public class SignInDialog extends DialogFragment {
                             tvSignDesc.setText(Html.fromHtml("已签到"));
                         }
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1343,12 +1343,12 @@ public class SignInDialog extends DialogFragment {
                             tvSignDesc.setText(Html.fromHtml("已签到"));
                         }
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.GONE);
-                        ivSignSnDay5NotGet.setVisibility(View.VISIBLE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.GONE);
+                        ivSignInDay5NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1386,12 +1386,12 @@ public class SignInDialog extends DialogFragment {
                             tvSignDesc.setText(Html.fromHtml("已签到"));
                         }
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.GONE);
-                        ivSignSnDay5NotGet.setVisibility(View.GONE);
-                        ivSignSnDay6NotGet.setVisibility(View.VISIBLE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.GONE);
+                        ivSignInDay5NotGet.setVisibility(View.GONE);
+                        ivSignInDay6NotGet.setVisibility(View.VISIBLE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1433,12 +1433,12 @@ public class SignInDialog extends DialogFragment {
                             tvSignDesc.setText(Html.fromHtml("已签到"));
                         }
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.GONE);
-                        ivSignSnDay5NotGet.setVisibility(View.GONE);
-                        ivSignSnDay6NotGet.setVisibility(View.GONE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.GONE);
+                        ivSignInDay5NotGet.setVisibility(View.GONE);
+                        ivSignInDay6NotGet.setVisibility(View.GONE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1494,12 +1494,12 @@ public class SignInDialog extends DialogFragment {
                         // branches.
                         ivSignInDay7Get.setImageResource(R.mipmap.ic_sup_sign_in_get_day7);
 
-                        ivSignSnDay1NotGet.setVisibility(View.GONE);
-                        ivSignSnDay2NotGet.setVisibility(View.GONE);
-                        ivSignSnDay3NotGet.setVisibility(View.GONE);
-                        ivSignSnDay4NotGet.setVisibility(View.GONE);
-                        ivSignSnDay5NotGet.setVisibility(View.GONE);
-                        ivSignSnDay6NotGet.setVisibility(View.GONE);
+                        ivSignInDay1NotGet.setVisibility(View.GONE);
+                        ivSignInDay2NotGet.setVisibility(View.GONE);
+                        ivSignInDay3NotGet.setVisibility(View.GONE);
+                        ivSignInDay4NotGet.setVisibility(View.GONE);
+                        ivSignInDay5NotGet.setVisibility(View.GONE);
+                        ivSignInDay6NotGet.setVisibility(View.GONE);
 
                         tvSignInStatus1.setImageResource(R.mipmap.bg_sign_in_ed);
                         tvSignInStatus1.setVisibility(View.VISIBLE);
@@ -1544,14 +1544,14 @@ public class SignInDialog extends DialogFragment {
 
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        WindowManager.LayoutParams p = window.getAttributes();
-        p.gravity = Gravity.CENTER;
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
         // Factor 1 sets the dialog to the full screen width. The height follows the content.
-        p.width = (int) (dm.widthPixels * 1);// 设置宽度为屏幕宽度
-        p.height = ViewGroup.LayoutParams.WRAP_CONTENT;// 屏幕高度自适应
+        params.width = (int) (dm.widthPixels * 1);// 设置宽度为屏幕宽度
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;// 屏幕高度自适应
         // Dims the screen behind the dialog to 80 percent.
-        p.dimAmount = 0.8f;
-        window.setAttributes(p);
+        params.dimAmount = 0.8f;
+        window.setAttributes(params);
     }
 
     /**
