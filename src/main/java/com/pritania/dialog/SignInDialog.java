@@ -1546,8 +1546,8 @@ public class SignInDialog extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
-        // Factor 1 sets the dialog to the full screen width. The height follows the content.
-        params.width = (int) (dm.widthPixels * 1);// 设置宽度为屏幕宽度
+        // The dialog takes the full screen width. The height follows the content.
+        params.width = dm.widthPixels;// 设置宽度为屏幕宽度
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;// 屏幕高度自适应
         // Dims the screen behind the dialog to 80 percent.
         params.dimAmount = 0.8f;
