@@ -46,13 +46,13 @@ public class CardAdapter extends RecyclerView.Adapter {
         }
 
         CardBean.Data data = dataList.get(position);
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.tvTitle.setText(data.getName());
-        ImageUtils.loadImgByUrl(holder1.iv, data.getGood_image());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvTitle.setText(data.getName());
+        ImageUtils.loadImgByUrl(viewHolder.iv, data.getGood_image());
 
         // A new listener is attached on every bind, so a recycled row always refers to the item it
         // currently shows.
-        holder1.layout.setOnClickListener(new OnFastClickListener() {
+        viewHolder.layout.setOnClickListener(new OnFastClickListener() {
             @Override
             public void onViewClick(View view) {
                 // Stores the tapped item and redraws every row, so the old selection loses its
@@ -65,9 +65,9 @@ public class CardAdapter extends RecyclerView.Adapter {
         // Items are compared by id, not by reference. A reloaded list keeps its highlight if it
         // holds an item with the same id. getId() must not be null here.
         if (prod != null && prod.getId().equals(data.getId())) {
-            holder1.layout.setBackgroundResource(R.mipmap.bg_card_collect_item_select);
+            viewHolder.layout.setBackgroundResource(R.mipmap.bg_card_collect_item_select);
         } else {
-            holder1.layout.setBackgroundResource(R.mipmap.bg_card_collect_item_unselect);
+            viewHolder.layout.setBackgroundResource(R.mipmap.bg_card_collect_item_unselect);
         }
     }
 
