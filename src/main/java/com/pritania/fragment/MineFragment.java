@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment {
         cbMusic.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 Intent intent = new Intent(getContext(), BgmService.class);
-                intent.setAction("com.jack..action.ACTION_MUSIC_PLAY");
+                intent.setAction(BgmService.ACTION_MUSIC_PLAY);
                 getContext().startService(intent);
                 SpMusic.setMusic(true);
                 MediaPlayerUtil.playMusic(getContext(), R.raw.click);
