@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -158,7 +157,7 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
         initListener();
         initResponseListener();
 
-        InfoFlowAdHelper.initAd(getActivity(),(FrameLayout)inflate.findViewById(R.id.fl_ad));
+        InfoFlowAdHelper.initAd(getActivity(), inflate.findViewById(R.id.fl_ad));
         return inflate;
     }
 
@@ -321,8 +320,8 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
 
                 RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .transform(new GlideRoundTransform(4));
-                Bitmap bitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(options).submit().get();
-                Bitmap bitmap1 = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(new RequestOptions().override(152, 203).centerInside()).submit().get();
+                Bitmap largeBitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(options).submit().get();
+                Bitmap smallBitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(new RequestOptions().override(152, 203).centerInside()).submit().get();
 
                 ThreadHelper.runOnUiThread(() -> {
                     SVGAParser parser = new SVGAParser(getActivity());
@@ -330,10 +329,10 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-                            dynamicEntity.setDynamicImage(bitmap1, "img_1");
-                            dynamicEntity.setDynamicImage(bitmap1, "img_2");
-                            dynamicEntity.setDynamicImage(bitmap1, "img_3");
-                            dynamicEntity.setDynamicImage(bitmap, "img_dati");
+                            dynamicEntity.setDynamicImage(smallBitmap, "img_1");
+                            dynamicEntity.setDynamicImage(smallBitmap, "img_2");
+                            dynamicEntity.setDynamicImage(smallBitmap, "img_3");
+                            dynamicEntity.setDynamicImage(largeBitmap, "img_dati");
 
                             SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                             svgaImageView.setImageDrawable(drawable);
@@ -358,7 +357,7 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
                                 }
 
                                 @Override
-                                public void onStep(int i, double v) {
+                                public void onStep(int frame, double percentage) {
 
                                 }
                             });
@@ -408,14 +407,14 @@ public class CardComposeThreeDialog extends DialogFragment implements View.OnCli
         // exists. The width is set to the full screen width with a dim of 0.8.
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DisplayMetrics d = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams params = window.getAttributes();
         //窗口居中
         params.dimAmount = 0.8f;
         params.gravity = Gravity.CENTER;
         //设置窗口宽度为充满全屏
-        params.width =   d.widthPixels * 1;
+        params.width = dm.widthPixels;
         window.setAttributes(params);
 
     }
