@@ -169,27 +169,27 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
         tvName.setText(bean.getName());
         switch (bean.getCount()) {
             case 0:
-                setCarBgImageResource(R.mipmap.ic_card_empty, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
+                setCardBgImageResource(R.mipmap.ic_card_empty, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty);
                 setIvFingerVisible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
                 break;
             case 1:
-                setCarBgImageResource(R.color.transparent, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
+                setCardBgImageResource(R.color.transparent, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty);
                 setIvFingerVisible(View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
                 break;
             case 2:
-                setCarBgImageResource(R.color.transparent, R.color.transparent, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
+                setCardBgImageResource(R.color.transparent, R.color.transparent, R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty);
                 setIvFingerVisible(View.GONE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
                 break;
             case 3:
-                setCarBgImageResource(R.color.transparent, R.color.transparent, R.color.transparent, R.mipmap.ic_card_empty,
+                setCardBgImageResource(R.color.transparent, R.color.transparent, R.color.transparent, R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty);
                 setIvFingerVisible(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.VISIBLE);
                 break;
             case 4:
-                setCarBgImageResource(R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent,
+                setCardBgImageResource(R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent,
                         R.mipmap.ic_card_empty);
                 setIvFingerVisible(View.GONE, View.GONE, View.GONE, View.GONE, View.VISIBLE);
                 break;
@@ -197,7 +197,7 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
             // the confirm button and rate text.
             case 5:
             default:
-                setCarBgImageResource(R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent,
+                setCardBgImageResource(R.color.transparent, R.color.transparent, R.color.transparent, R.color.transparent,
                         R.color.transparent);
                 setIvFingerVisible(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 tvConfirm.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
         }
     }
 
-    private void setCarBgImageResource(int resource1, int resource2, int resource3, int resource4, int resource5) {
+    private void setCardBgImageResource(int resource1, int resource2, int resource3, int resource4, int resource5) {
         cardOneBg.setImageResource(resource1);
         cardTwoBg.setImageResource(resource2);
         cardThreeBg.setImageResource(resource3);
@@ -358,7 +358,7 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
                                 }
 
                                 @Override
-                                public void onStep(int i, double v) {
+                                public void onStep(int frame, double percentage) {
                                 }
                             });
                             svgaImageView.startAnimation();
@@ -395,16 +395,16 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
         super.onStart();
         //获取dialogWindow
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        DisplayMetrics d = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         //获取对话框当前的参数值
         WindowManager.LayoutParams p = window.getAttributes();
         //设置背景图层的灰度
         p.dimAmount = 0.8f;
         //设置dialog在屏幕中间
         p.gravity = Gravity.CENTER;
-        p.width = (int) (d.widthPixels * 1);
+        p.width = dm.widthPixels;
         window.setAttributes(p);
     }
 

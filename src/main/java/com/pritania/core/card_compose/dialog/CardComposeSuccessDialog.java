@@ -146,7 +146,7 @@ public class CardComposeSuccessDialog extends DialogFragment implements View.OnC
                                 }
 
                                 @Override
-                                public void onStep(int i, double v) {
+                                public void onStep(int frame, double percentage) {
                                 }
                             });
                             svgaImageView.startAnimation();
@@ -176,13 +176,13 @@ public class CardComposeSuccessDialog extends DialogFragment implements View.OnC
         super.onStart();
         //获取dialogWindow
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        DisplayMetrics d = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(d);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams p = window.getAttributes();  //获取对话框当前的参数值
         p.dimAmount = 0.8f;  //设置背景图层的灰度
         p.gravity = Gravity.CENTER;  //设置dialog在屏幕中间
-        p.width = (int) (d.widthPixels * 1);  //宽度占满屏
+        p.width = dm.widthPixels;  //宽度占满屏
         window.setAttributes(p);
     }
 
