@@ -191,17 +191,17 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
         }
         switch (bean.getCount()) {
             case 0:
-                setCarBgImageResource(
+                setCardBgImageResource(
                         R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty, R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty, R.mipmap.ic_card_empty
                 );
-                setIvFingerVisible(0, 0, 0, 0, 0, 0,
-                        0, 0);
+                setIvFingerVisible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE,
+                        View.VISIBLE, View.VISIBLE);
                 break;
             case 1:
-                setCarBgImageResource(R.color.transparent,
+                setCardBgImageResource(R.color.transparent,
                         R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty,
@@ -210,11 +210,11 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                         R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty);
                 setIvFingerVisible(View.GONE,
-                        0, 0, 0, 0,
-                        0, 0, 0);
+                        View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE,
+                        View.VISIBLE, View.VISIBLE, View.VISIBLE);
                 break;
             case 2:
-                setCarBgImageResource(R.color.transparent,
+                setCardBgImageResource(R.color.transparent,
                         R.color.transparent,
                         R.mipmap.ic_card_empty,
                         R.mipmap.ic_card_empty,
@@ -224,11 +224,11 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                         R.mipmap.ic_card_empty);
                 setIvFingerVisible(View.GONE,
                         View.GONE,
-                        0, 0, 0,
-                        0, 0, 0);
+                        View.VISIBLE, View.VISIBLE, View.VISIBLE,
+                        View.VISIBLE, View.VISIBLE, View.VISIBLE);
                 break;
             case 3:
-                setCarBgImageResource(R.color.transparent,
+                setCardBgImageResource(R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
                         R.mipmap.ic_card_empty,
@@ -239,12 +239,12 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                 setIvFingerVisible(View.GONE,
                         View.GONE,
                         View.GONE,
-                        0, 0,
-                        0, 0,
-                        0);
+                        View.VISIBLE, View.VISIBLE,
+                        View.VISIBLE, View.VISIBLE,
+                        View.VISIBLE);
                 break;
             case 4:
-                setCarBgImageResource(R.color.transparent,
+                setCardBgImageResource(R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
@@ -256,12 +256,12 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                         View.GONE,
                         View.GONE,
                         View.GONE,
-                        0, 0,
-                        0, 0);
+                        View.VISIBLE, View.VISIBLE,
+                        View.VISIBLE, View.VISIBLE);
                 break;
 
             case 5:
-                setCarBgImageResource(R.color.transparent,
+                setCardBgImageResource(R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
@@ -274,11 +274,11 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                         View.GONE,
                         View.GONE,
                         View.GONE,
-                        0, 0,
-                        0);
+                        View.VISIBLE, View.VISIBLE,
+                        View.VISIBLE);
                 break;
             case 6:
-                setCarBgImageResource(R.color.transparent,
+                setCardBgImageResource(R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
@@ -292,11 +292,11 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                         View.GONE,
                         View.GONE,
                         View.GONE,
-                        0,
-                        0);
+                        View.VISIBLE,
+                        View.VISIBLE);
                 break;
             case 7:
-                setCarBgImageResource(R.color.transparent,
+                setCardBgImageResource(R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
@@ -312,14 +312,14 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                         View.GONE,
                         View.GONE,
                         View.GONE,
-                        0
+                        View.VISIBLE
                 );
                 break;
             // Eight or more cards fills every slot and is the only case that shows the confirm and
             // rate views. Lower counts never hide them again here, so once shown they stay visible
             // until onClick or a failure changes them.
             default:
-                setCarBgImageResource(R.color.transparent,
+                setCardBgImageResource(R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
                         R.color.transparent,
@@ -347,7 +347,7 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
      * Arguments map in order to the eight background views. Each value is passed straight to
      * setImageResource, so a color resource works as well as a mipmap.
      */
-    private void setCarBgImageResource(
+    private void setCardBgImageResource(
             int src_card_one, int src_card_two, int src_card_three, int src_card_four,
             int src_card_five, int src_card_six, int src_card_seven, int src_card_eight
     ) {
@@ -492,16 +492,16 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
         new Thread(() -> {
             try {
 
-                // The rounded transform with radius 4 applies only to bitmap1, the image revealed
+                // The rounded transform with radius 4 applies only to largeBitmap, the image revealed
                 // first at frame 45.
                 RequestOptions roundOption = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).transform(new GlideRoundTransform(4));
                 // submit().get() blocks until Glide finishes decoding. That is why this runs on a
                 // plain Thread and only the SVGA setup is posted back to the UI thread.
-                Bitmap bitmap1 = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(roundOption).submit().get();
+                Bitmap largeBitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(roundOption).submit().get();
 
-                // bitmap2 is sized to 152x203 with centerInside and no rounding. It is the bitmap
+                // smallBitmap is sized to 152x203 with centerInside and no rounding. It is the bitmap
                 // shown in the slots revealed later in the animation.
-                Bitmap bitmap2 = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(new RequestOptions().override(152, 203).centerInside()).submit().get();
+                Bitmap smallBitmap = Glide.with(activity).asBitmap().load(bean.getPicture()).apply(new RequestOptions().override(152, 203).centerInside()).submit().get();
 
                 // Both bitmaps are final locals captured by the onStep callback, so they must be
                 // fully loaded before this post runs.
@@ -529,58 +529,58 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
                             }
 
                             @Override
-                            public void onStep(int i, double v) {
+                            public void onStep(int frame, double percentage) {
 
                                 // onStep reports the current frame of compose_eight.svga, so these
                                 // numbers are frame indexes that reveal each slot as the animation
                                 // reaches it. Each slot is filled only while it is INVISIBLE, so a
                                 // frame that repeats, or a slot already shown, is not set twice.
-                                if (i == 45) {
-                                    // Frame 45 puts the rounded bitmap1 into the fifth slot. Once
+                                if (frame == 45) {
+                                    // Frame 45 puts the rounded largeBitmap into the fifth slot. Once
                                     // that slot is VISIBLE, the frame 83 branch below finds it no
-                                    // longer INVISIBLE and leaves bitmap1 in place.
+                                    // longer INVISIBLE and leaves largeBitmap in place.
                                     if (cardFive.getVisibility() == View.INVISIBLE) {
-                                        cardFive.setImageBitmap(bitmap1);
+                                        cardFive.setImageBitmap(largeBitmap);
                                         cardFive.setVisibility(View.VISIBLE);
                                     }
-                                } else if (i == 73) {
+                                } else if (frame == 73) {
                                     if (cardTwo.getVisibility() == View.INVISIBLE) {
-                                        cardTwo.setImageBitmap(bitmap2);
+                                        cardTwo.setImageBitmap(smallBitmap);
                                         cardTwo.setVisibility(View.VISIBLE);
                                     }
-                                } else if (i == 75) {
+                                } else if (frame == 75) {
                                     if (cardFour.getVisibility() == View.INVISIBLE) {
-                                        cardFour.setImageBitmap(bitmap2);
+                                        cardFour.setImageBitmap(smallBitmap);
                                         cardFour.setVisibility(View.VISIBLE);
                                     }
-                                } else if (i == 77) {
+                                } else if (frame == 77) {
                                     if (cardSix.getVisibility() == View.INVISIBLE) {
-                                        cardSix.setImageBitmap(bitmap2);
+                                        cardSix.setImageBitmap(smallBitmap);
                                         cardSix.setVisibility(View.VISIBLE);
                                     }
-                                } else if (i == 79) {
+                                } else if (frame == 79) {
                                     if (cardEight.getVisibility() == View.INVISIBLE) {
-                                        cardEight.setImageBitmap(bitmap2);
+                                        cardEight.setImageBitmap(smallBitmap);
                                         cardEight.setVisibility(View.VISIBLE);
                                     }
-                                } else if (i == 81) {
+                                } else if (frame == 81) {
                                     if (cardSeven.getVisibility() == View.INVISIBLE) {
-                                        cardSeven.setImageBitmap(bitmap2);
+                                        cardSeven.setImageBitmap(smallBitmap);
                                         cardSeven.setVisibility(View.VISIBLE);
                                     }
-                                } else if (i == 83) {
+                                } else if (frame == 83) {
                                     if (cardFive.getVisibility() == View.INVISIBLE) {
-                                        cardFive.setImageBitmap(bitmap2);
+                                        cardFive.setImageBitmap(smallBitmap);
                                         cardFive.setVisibility(View.VISIBLE);
                                     }
-                                } else if (i == 85) {
+                                } else if (frame == 85) {
                                     if (cardThree.getVisibility() == View.INVISIBLE) {
-                                        cardThree.setImageBitmap(bitmap2);
+                                        cardThree.setImageBitmap(smallBitmap);
                                         cardThree.setVisibility(View.VISIBLE);
                                     }
-                                } else if (i == 87) {
+                                } else if (frame == 87) {
                                     if (cardOne.getVisibility() == View.INVISIBLE) {
-                                        cardOne.setImageBitmap(bitmap2);
+                                        cardOne.setImageBitmap(smallBitmap);
                                         cardOne.setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -633,7 +633,7 @@ public class CardComposeEightDialog extends DialogFragment implements View.OnCli
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.dimAmount = 0.80f;
         lp.gravity = Gravity.CENTER;
-        lp.width = (int) (dm.widthPixels * 1);
+        lp.width = dm.widthPixels;
         window.setAttributes(lp);
     }
 
