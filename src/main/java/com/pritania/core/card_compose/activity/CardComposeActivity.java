@@ -93,7 +93,7 @@ public class CardComposeActivity extends BaseActivity {
         // once the observer becomes active.
         queryType();
         initResponseListener();
-        initImages();
+        initRedChatData();
     }
 
     private void initResponseListener() {
@@ -115,7 +115,7 @@ public class CardComposeActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetActiveEvent(GetCardChoiceEvent event) {
+    public void onGetCardChoiceEvent(GetCardChoiceEvent event) {
         switchPage(event.getCardPage());
     }
 
@@ -139,7 +139,7 @@ public class CardComposeActivity extends BaseActivity {
         EventBusHelper.unregister(this);
     }
 
-    private void initImages() {
+    private void initRedChatData() {
         // Each fetch runs only while its flag is unset. A flag is set only after a non-empty
         // result is saved, so failed or empty responses are retried on the next open.
         if (!SpRedChat.getIsSetNormalMsg()) {
@@ -243,7 +243,7 @@ public class CardComposeActivity extends BaseActivity {
                     // every 5 seconds while visible, once all chat data is cached
                     if (!isPause && millisUntilFinished % (5 * 1000) == 0) {
                         // All three cached chat data sets must exist before anything is sent.
-                        if (!CardComposeActivity.this.isFinishing() && SpRedChat.getIsSetRandomName() && SpRedChat.getIsRedCard() && SpRedChat.getIsSetNormalMsg()) {
+                        if (!isFinishing() && SpRedChat.getIsSetRandomName() && SpRedChat.getIsRedCard() && SpRedChat.getIsSetNormalMsg()) {
                             npcSendRedPaper(random.nextInt(7));
                         }
                     }
