@@ -38,7 +38,7 @@ public class CardComposeRecordActivity extends BaseActivity {
     @BindView(R.id.fl_ad)
     FrameLayout mFlAd;
 
-    private List<String> list = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
     private CardComposeRecordTypePagerAdapter typePagerAdapter;
 
     private List<BaseFragment> baseFragments = new ArrayList<>();
@@ -65,16 +65,16 @@ public class CardComposeRecordActivity extends BaseActivity {
     private void initTab() {
         // The tab titles come from this list. The adapter is built from it and from baseFragments
         // in the same order.
-        list.add("合成中");
-        list.add("待领取");
-        typePagerAdapter = new CardComposeRecordTypePagerAdapter(getSupportFragmentManager(), list, baseFragments);
+        titles.add("合成中");
+        titles.add("待领取");
+        typePagerAdapter = new CardComposeRecordTypePagerAdapter(getSupportFragmentManager(), titles, baseFragments);
         vpPic.setAdapter(typePagerAdapter);
         mTabLayout.setupWithViewPager(vpPic);
         // With only two pages, a limit of 2 keeps both pages alive.
         vpPic.setOffscreenPageLimit(2);
         vpPic.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -83,13 +83,13 @@ public class CardComposeRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         // One fragment per title, added after the adapter is set. Each gets a 1-based index
         // string: "1" for the first tab, "2" for the second.
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             baseFragments.add(CardComposeRecordFragment.newInstance(String.valueOf(i + 1)));
         }
     }
