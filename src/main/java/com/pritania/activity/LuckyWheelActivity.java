@@ -97,7 +97,7 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
                     double reward = getRewardScore(nowRewardPos);
                     /*加钱*/
                     ScoreModel.getInstance().addScore(LuckyWheelActivity.this, ScoreModel.ID_ADD_SCORE_4,
-                            String.valueOf(reward), ScoreModel.TYPE_SCORE_1, new ScoreModel.AddScoreLisenter() {
+                            String.valueOf(reward), ScoreModel.TYPE_SCORE_1, new ScoreModel.AddScoreListener() {
                                 @Override
                                 public void addScore(ScoreBean bean) {
                                     if (AdConfig.OPEN_AD) {
@@ -145,7 +145,7 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
 
     final void getActive(int activeType) {
         ActiveModel.getInstance().addActiveCheckLogin(this, ActiveModel.TYPE_ACTIVE_LUCKY_WHEEL,
-                activeType, true, new ActiveModel.AddActiveLisenter() {
+                activeType, true, new ActiveModel.AddActiveListener() {
                     @Override
                     public void addActive(ActiveBean activeBean) {
                         DialogUtil.showActiveLoopDialog(LuckyWheelActivity.this, activeType, true);

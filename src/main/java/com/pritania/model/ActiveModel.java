@@ -27,7 +27,7 @@ public class ActiveModel {
     public static final int TYPE_ACTIVE_DAILY_MISSION = 4;
     private static final ActiveModel INSTANCE = new ActiveModel();
 
-    public interface AddActiveLisenter {
+    public interface AddActiveListener {
         void addActive(ActiveBean bean);
     }
 
@@ -38,7 +38,7 @@ public class ActiveModel {
     /**
      * 未登录不加；只在成功时回调，失败时 showToast 为 true 才提示
      */
-    public void addActiveCheckLogin(Context context, int type, int active, boolean showToast, AddActiveLisenter lisenter) {
+    public void addActiveCheckLogin(Context context, int type, int active, boolean showToast, AddActiveListener listener) {
         if (!SpUser.checkLogin()) {
             ToastUtil.show("请先登录");
             return;
@@ -59,7 +59,7 @@ public class ActiveModel {
                 if (response != null && response.getResultCode() == 1 && response.getResultBody() != null) {
                     SpActive.saveActive(response.getResultBody().getActive());
                     MyApplication.updateActive();
-                    lisenter.addActive(response.getResultBody());
+                    listener.addActive(response.getResultBody());
                 } else if (showToast) {
                     ToastUtil.show(response == null ? "加活跃度失败" : response.getResultMsg());
                 }

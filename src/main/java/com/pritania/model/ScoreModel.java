@@ -30,7 +30,7 @@ public class ScoreModel {
     public static final int TYPE_SCORE_BIND_PHONE = 2;
     private static final ScoreModel INSTANCE = new ScoreModel();
 
-    public interface AddScoreLisenter {
+    public interface AddScoreListener {
         void addScore(ScoreBean bean);
     }
 
@@ -38,14 +38,14 @@ public class ScoreModel {
         return INSTANCE;
     }
 
-    public void addScore(Context context, String integralActivityId, String score, int type, AddScoreLisenter lisenter) {
-        addScore(context, integralActivityId, score, type, false, lisenter);
+    public void addScore(Context context, String integralActivityId, String score, int type, AddScoreListener listener) {
+        addScore(context, integralActivityId, score, type, false, listener);
     }
 
     /**
      * 只在成功时回调；失败只提示，不加金币
      */
-    public void addScore(Context context, String integralActivityId, String score, int type, boolean isWall, AddScoreLisenter lisenter) {
+    public void addScore(Context context, String integralActivityId, String score, int type, boolean isWall, AddScoreListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("integralActivityId", integralActivityId);
         params.put("score", score);
@@ -62,7 +62,7 @@ public class ScoreModel {
                 if (response != null && response.getResultCode() == 1 && response.getResultBody() != null) {
                     SpScore.saveScore(response.getResultBody().getIntegral());
                     MyApplication.updateScore();
-                    lisenter.addScore(response.getResultBody());
+                    listener.addScore(response.getResultBody());
                 } else {
                     ToastUtil.show(response == null ? "加金币失败" : response.getResultMsg());
                 }
