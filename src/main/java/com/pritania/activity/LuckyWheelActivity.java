@@ -143,12 +143,12 @@ public class LuckyWheelActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    final void getActive(int activeType) {
+    final void getActive(int active) {
         ActiveModel.getInstance().addActiveCheckLogin(this, ActiveModel.TYPE_ACTIVE_LUCKY_WHEEL,
-                activeType, true, new ActiveModel.AddActiveListener() {
+                active, true, new ActiveModel.AddActiveListener() {
                     @Override
                     public void addActive(ActiveBean activeBean) {
-                        DialogUtil.showActiveLoopDialog(LuckyWheelActivity.this, activeType, true);
+                        DialogUtil.showActiveLoopDialog(LuckyWheelActivity.this, active, true);
                     }
                 });
     }
