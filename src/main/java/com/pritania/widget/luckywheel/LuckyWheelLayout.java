@@ -82,10 +82,10 @@ public class LuckyWheelLayout extends FrameLayout {
         mAnimator = animator;
         animator.setDuration(duration);
         animator.setInterpolator(interpolator);
-        animator.addUpdateListener(a -> {
-            mWheelImg.setRotation((float) a.getAnimatedValue());
+        animator.addUpdateListener(animation -> {
+            mWheelImg.setRotation((float) animation.getAnimatedValue());
             if (mListener != null) {
-                mListener.rotating(a);
+                mListener.rotating(animation);
             }
         });
     }
