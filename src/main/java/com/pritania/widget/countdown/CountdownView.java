@@ -39,7 +39,7 @@ public class CountdownView extends AppCompatTextView {
     }
 
     private void show(long millis) {
-        long s = (millis + 999) / 1000;
-        setText(String.format(Locale.CHINA, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60));
+        long seconds = (millis + 999) / 1000;
+        setText(String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
     }
 }
