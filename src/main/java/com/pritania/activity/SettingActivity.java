@@ -412,9 +412,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UmThreePlatformAuthManager mUmThreePlatformAuthManager =
-                new UmThreePlatformAuthManager(this);
-        mUmThreePlatformAuthManager.onActivityResult(requestCode, resultCode, data);
+        new UmThreePlatformAuthManager(this).onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -460,8 +458,7 @@ public class SettingActivity extends BaseActivity {
      * toast and the screen stays open.
      */
     private void login(ThreePlatformUserInfoEntity platformUserInfoEntity) {
-        Map<String, String> param = LoginUtil.INSTANCE.getLoginParameter(platformUserInfoEntity, MyApplication.getAppContext());
-        MyHttpUtil.post("app/appLogin", param)
+        MyHttpUtil.post("app/appLogin", LoginUtil.INSTANCE.getLoginParameter(platformUserInfoEntity, MyApplication.getAppContext()))
                 .execute(new ClassCallBack<Result<LoginBean>>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
