@@ -206,14 +206,13 @@ class AdManage {
             openReward = true
         }
         if (SpInitConfig.openDiyAutoReward()) {
-            val initReward = rewardPosId
             // The default reward slot has no list entry. Only a shown custom slot gets cacheTime
             // reset to 0, and the list is written back so the reset persists.
-            if (!TextUtils.equals(initReward, AdConfigManager.getInstance().topOnRewardVideo) && openReward) {
+            if (!TextUtils.equals(rewardPosId, AdConfigManager.getInstance().topOnRewardVideo) && openReward) {
                 //已展示的自定义激励广告位清除缓存时间
                 val configAdList = SpInitConfig.getInitConfig().adList
                 for (item in configAdList) {
-                    if (TextUtils.equals(initReward, item.posId)) {
+                    if (TextUtils.equals(rewardPosId, item.posId)) {
                         item.cacheTime = 0
                         break
                     }
