@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
             DialogUtil.showDisclaimerDialog(getSupportFragmentManager(), () -> {
                 // initSDK is posted to the UI thread, so it runs there whatever thread the dialog
                 // callback uses.
-                SplashActivity.this.runOnUiThread(MyApplication::initSDK);
+                runOnUiThread(MyApplication::initSDK);
                 checkPermission();
             });
         } else {
