@@ -49,6 +49,6 @@ public class FragmentDrawActivity extends BaseActivity {
             //抽奖记录：上期抽奖结果
             toLinkPageNormal(MiaoshaActivity.class);
         }
-        //金币抽、看视频抽、跑马灯、上期排队、拼图入口：去处未定
+        //金币抽、看视频抽、跑马灯、上期排队、拼图入口：点了不跳转
     }
 }

@@ -97,7 +97,7 @@ public class RankingActivity extends BaseActivity {
                 toLinkPageNormal(FragmentDrawActivity.class);
                 break;
             default:
-                //冲榜、拼图、奖品、排序、引导：去处未定
+                //冲榜、拼图、奖品、排序、引导：点了不跳转
                 break;
         }
     }
