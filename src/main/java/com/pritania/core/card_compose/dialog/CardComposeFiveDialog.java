@@ -461,9 +461,9 @@ public class CardComposeFiveDialog extends DialogFragment implements View.OnClic
                 // The try is taken before the request is sent, so it is used even if the request
                 // fails.
                 SpCardTimes.reduceTimes();
-                HashMap<String, Object> params2 = new HashMap<>();
-                params2.put("id", String.valueOf(bean.getId()));
-                cardComposeViewModel.queryDrawCardById(params2);
+                HashMap<String, Object> drawParams = new HashMap<>();
+                drawParams.put("id", String.valueOf(bean.getId()));
+                cardComposeViewModel.queryDrawCardById(drawParams);
                 break;
         }
     }
