@@ -34,14 +34,14 @@ class CriticalVideoDoubleRewardCallBack extends RewardVideoAdCallBackImpls {
                     // a high-price product, and all other counts reopen the loop dialog.
                     if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 10) {
                         if (ScoreManager.getInstance().getHitRecordBean(activity) == null) {//没抽过奖，抽第一个
-                            ScoreModel.getInstance().addHitRecord(activity, integralActivityId, new CriticalVideoDoubleHitCallBack(activity, scoreBean));
+                            ScoreModel.getInstance().addHitRecord(activity, integralActivityId, new CriticalVideoHitCallBack(activity, scoreBean));
                         } else {
                             DialogUtil.showCriticalLoopNewDialog(activity, scoreBean, integralActivityId, "继续获得", isWall);
                         }
                     } else if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 20) {
                         DialogUtil.showCriticalLoopNewDialog(activity, scoreBean, integralActivityId, "继续获得", isWall);
                     } else if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 0) {
-                        RankingModel.getInstance().getHighPriceProduct(integralActivityId, new CriticalVideoDoubleHighPriceCallBack(activity, scoreBean));
+                        RankingModel.getInstance().getHighPriceProduct(integralActivityId, new CriticalVideoHighPriceCallBack(activity, scoreBean));
                     } else {
                         DialogUtil.showCriticalLoopNewDialog(activity, scoreBean, integralActivityId, "继续获得", isWall);
                     }

@@ -12,7 +12,7 @@ import com.pritania.plugs.CommonCallBack;
 import com.sw.basiclib.event.base.EventBusHelper;
 
 /**
- * First hit-record draw of the score-tip chain (tripled entry).
+ * First hit-record draw of the score-tip chain, in the tripled entry and in the double step.
  */
 class ScoreTipCriticalHitCallBack implements CommonCallBack<GetHitBean> {
     final BaseActivity activity;

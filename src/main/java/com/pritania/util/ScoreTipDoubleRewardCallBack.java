@@ -30,14 +30,14 @@ class ScoreTipDoubleRewardCallBack extends RewardVideoAdCallBackImpls {
                     // hit record bean is stored yet.
                     if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 10) {
                         if (ScoreManager.getInstance().getHitRecordBean(activity) == null) {
-                            ScoreModel.getInstance().addHitRecord(owner.activity, owner.integralActivityId, new ScoreTipDoubleHitCallBack(activity, bean));
+                            ScoreModel.getInstance().addHitRecord(owner.activity, owner.integralActivityId, new ScoreTipCriticalHitCallBack(activity, bean));
                         } else {
                             DialogUtil.showCriticalLoopNewDialog(activity, bean, owner.integralActivityId, "继续获得", owner.isWall);
                         }
                     } else if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 20) {
                         DialogUtil.showCriticalLoopNewDialog(activity, bean, owner.integralActivityId, "继续获得", owner.isWall);
                     } else if (ScoreManager.getInstance().getCriticalTimes(activity) % 30 == 0) {
-                        RankingModel.getInstance().getHighPriceProduct(owner.integralActivityId, new ScoreTipDoubleHighPriceCallBack(activity, bean));
+                        RankingModel.getInstance().getHighPriceProduct(owner.integralActivityId, new ScoreTipHighPriceCallBack(activity, bean));
                     } else {
                         DialogUtil.showCriticalLoopNewDialog(activity, bean, owner.integralActivityId, "继续获得", owner.isWall);
                     }

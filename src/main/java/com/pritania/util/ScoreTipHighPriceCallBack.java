@@ -6,7 +6,7 @@ import com.pritania.entity.ScoreBean;
 import com.pritania.plugs.CommonCallBack;
 
 /**
- * High-price product of the score-tip chain on counts divisible by 30.
+ * High-price product of the score-tip chain, and of its double step, on counts divisible by 30.
  */
 class ScoreTipHighPriceCallBack implements CommonCallBack<HighPriceBean> {
     final BaseActivity activity;
